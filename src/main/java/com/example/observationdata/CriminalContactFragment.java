@@ -47,7 +47,7 @@ import com.info.observation.data.model.InsertCriminalContact;
 import com.info.observation.data.util.CommanFunction;
 import com.info.observation.data.util.GUIs;
 import com.info.observation.data.util.GUIs.OnFinishListener;
-import com.info.observation.data.util.XMLfunctions;
+import com.info.observation.notebook.XMLfunctions;
 import com.info.quickaction.ActionItem;
 import com.info.quickaction.QuickAction;
 import com.quarara.data.dbservices.InsertCriminalContactController;

@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.info.dbHandler.MyDbHandeler;
+import com.info.observation.notebook.CustomHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;

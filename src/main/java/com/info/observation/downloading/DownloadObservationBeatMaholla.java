@@ -9,8 +9,8 @@ import android.util.Log;
 import com.info.observation.data.model.ObservationBeatDto;
 import com.info.observation.data.model.ObservationBeatMahollaDto;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.CustomHttpClient;
-import com.info.observation.data.util.XMLfunctions;
+import com.info.observation.notebook.CustomHttpClient;
+import com.info.observation.notebook.XMLfunctions;
 import com.quarara.data.dbservices.ObservationBeatControllerClass;
 import com.quarara.data.dbservices.ObservationBeatMahollaController;
 

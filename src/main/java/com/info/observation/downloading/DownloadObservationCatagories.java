@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.info.observation.data.model.ObservationCatagoryDto;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.CustomHttpClient;
-import com.info.observation.data.util.XMLfunctions;
+import com.info.observation.notebook.CustomHttpClient;
+import com.info.observation.notebook.XMLfunctions;
 import com.quarara.data.dbservices.ObservationCatagoryServiceClass;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import android.util.Log;
 import com.example.observationdata.SettingsFragment;
 import com.info.observation.data.model.ObservationSubCatagory;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.CustomHttpClient;
-import com.info.observation.data.util.XMLfunctions;
+import com.info.observation.notebook.CustomHttpClient;
+import com.info.observation.notebook.XMLfunctions;
 import com.quarara.data.dbservices.ObservationSubCatagoriesControllerClass;
 
 import java.util.ArrayList;
