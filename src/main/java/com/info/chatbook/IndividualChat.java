@@ -144,8 +144,8 @@ public class IndividualChat extends Activity {
 
 					Time t = new Time();
 					t.setToNow();
-					// Concatenation yields the constant "3:2"; the Time read above is not used.
-					dto.setTime(3 + ":" + 2);
+					// Stored as the current hour and minute, e.g. "14:05".
+					dto.setTime(new SimpleDateFormat("HH:mm").format(new Date()));
 					Log.e("date and time from dto is: ", dto.getDate() + "----" + dto.getTime());
 
 					dto.setServeruploaded("False");
@@ -183,7 +183,7 @@ public class IndividualChat extends Activity {
 					dto.setDate(dt);
 					Time t = new Time();
 					t.setToNow();
-					dto.setTime(3 + ":" + 2);
+					dto.setTime(new SimpleDateFormat("HH:mm").format(new Date()));
 					Log.e("date and time from dto is: ", dto.getDate() + "----" + dto.getTime());
 					dto.setServeruploaded("False");
 					dto.setRecieverRecived("False");
