@@ -107,7 +107,7 @@ public class AddMostWantedFragment extends Activity  {
        
         
         // Typing filters through the adapter, which is assigned only after the download finishes
-        // when online; text entered earlier would find no adapter.
+        // when online; text entered earlier is not filtered.
         inputSearch.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -115,6 +115,7 @@ public class AddMostWantedFragment extends Activity  {
 				
 				Log.e("Text ["+s+"]","Text ["+s+"]");
 					
+				if (adapter != null)
 				adapter.getFilter().filter(s.toString());
 				
 			}
@@ -184,7 +185,7 @@ public class AddMostWantedFragment extends Activity  {
 			
 			// postParameters is a shared static list, replaced here before each request, so
 			// another request built at the same time would overwrite it.
-			CommanFunction.postParameters=new ArrayList<BasicNameValuePair>();	
+			CommanFunction.postParameters=new ArrayList<>();	
 			CommanFunction.postParameters.add(new BasicNameValuePair("key","GetMostWanted"));
 			// The device id is sent as imeino; reading it needs phone-state permission, and a null
 			// id is sent as is.
@@ -224,12 +225,12 @@ public class AddMostWantedFragment extends Activity  {
 					String  imageName = XMLfunctions.getValue(e, "ImagePath");
 					Log.e("imageName from xml","imageName from xml"+imageName);    
 					
-					// Commas are stripped from the image name before it is appended to the upload
-					// folder URL, so the name "a,b.jpg" becomes "ab.jpg".
+					// A list "a.jpg,b.jpg," names one file per part; the first name is appended to
+					// the upload folder URL.
 					if(imageName.contains(",")){
 						
 						Log.e("image name contains comma","image name contains comma");
- 						 imageName =  imageName.replace(",", "");
+ 						 imageName =  imageName.replaceAll("^,+", "").replaceAll(",.*$", "");
  						
 					}
 					

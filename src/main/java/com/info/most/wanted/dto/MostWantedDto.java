@@ -91,4 +91,34 @@ public class MostWantedDto {
 	public void setLastSeen(String lastSeen) {
 		LastSeen = lastSeen;
 	}
+
+	/**
+	 * Set only for a notice added on this phone (DATABASE_INSERTION_MOST_WANTED_TABLE): the
+	 * phone's police station and IMEI, sent with the upload.
+	 */
+	private String ps_id, ps_name, imeino;
+
+	public String getPs_id() {
+		return ps_id;
+	}
+
+	public void setPs_id(String ps_id) {
+		this.ps_id = ps_id;
+	}
+
+	public String getPs_name() {
+		return ps_name;
+	}
+
+	public void setPs_name(String ps_name) {
+		this.ps_name = ps_name;
+	}
+
+	public String getImeino() {
+		return imeino;
+	}
+
+	public void setImeino(String imeino) {
+		this.imeino = imeino;
+	}
 }
