@@ -561,6 +561,7 @@ private void RefreshImageReciept()
 			{
 				ImageDto dto = new ImageDto();
 				dto.setImagedrawable( R.drawable.no_image );
+				listImgReciept.add(dto);
 			}
 			
 			// A new adapter is set rather than notifying the old one, so the list view binds to

@@ -388,6 +388,7 @@ public class CommissionAgentFragment extends Fragment implements
 			if (listImgReciept.size() == 0) {
 				ImageDto dto = new ImageDto();
 				dto.setImagedrawable(R.drawable.no_image);
+				listImgReciept.add(dto);
 			}
 			// A new adapter is set here rather than calling notifyDataSetChanged on the old one.
 			adapterReciept = new MyListAdapter(getActivity(), listImgReciept);

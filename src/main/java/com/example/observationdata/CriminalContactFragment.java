@@ -467,6 +467,7 @@ public String imagepathReciept;
 				if(listImgReciept.size()==0){
 					ImageDto dto = new ImageDto();
 					dto.setImagedrawable(R.drawable.no_image);
+					listImgReciept.add(dto);
 					
 					
 				}

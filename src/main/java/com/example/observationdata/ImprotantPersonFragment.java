@@ -516,9 +516,9 @@ public class ImprotantPersonFragment extends Fragment implements LocationListene
 
 				ImageDto dto = new ImageDto();
 
-				// This placeholder is created but never added, so after the last photo is removed
-				// the strip is empty.
+				// The placeholder keeps the strip from going empty after the last photo is removed.
 				dto.setImagedrawable(R.drawable.no_image);
+				listImgReciept.add(dto);
 			}
 
 			adapterReciept = new MyListAdapter(getActivity(), listImgReciept);

@@ -347,6 +347,7 @@ public class Login extends Activity implements LocationListener {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
 			}
 			return "";
 		}

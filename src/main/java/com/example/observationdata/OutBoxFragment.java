@@ -276,7 +276,7 @@ public class OutBoxFragment extends Fragment {
 						} else if (actionId == ID_Right) {
 							FragmentTransaction tx = getActivity().getSupportFragmentManager()
 									.beginTransaction();
-							tx.replace(android.R.id.content,commissionFragment);
+							tx.replace(android.R.id.content,mThirdFragment);
 							tx.commit();
 						}
 					}

@@ -345,19 +345,18 @@ public class SettingsFragment extends Fragment{
 				String policeStation = ""+edtPolice.getSelectedItem();
 				String beat = ""+edtBeat.getSelectedItem();
 				String area = ""+edtArea.getSelectedItem();
-				// Save goes ahead only if station, beat and area each give a non-empty string. A
-				// spinner with no selection turns into the text "null" through string
-				// concatenation, and checkString decides how that is treated.
-				if(!(CommanFunction.checkString(policeStation,"").equals("")) && !(CommanFunction.checkString(beat,"").equals("")) && !(CommanFunction.checkString(area,"").equals("")))
+				// Save goes ahead only if station, beat, area, category and sub-category each give a
+				// non-empty string. A spinner with no selection turns into the text "null" through
+				// string concatenation, and checkString decides how that is treated.
+				if(!(CommanFunction.checkString(policeStation,"").equals("")) && !(CommanFunction.checkString(beat,"").equals("")) && !(CommanFunction.checkString(area,"").equals(""))
+						&& !(CommanFunction.checkString(""+edtCatagory.getSelectedItem(),"").equals("")) && !(CommanFunction.checkString(""+edtSubCatagory.getSelectedItem(),"").equals("")))
 				{
 					SharedPreferences sp = getActivity().getSharedPreferences("SettingsSp", getActivity().MODE_APPEND);
 					SharedPreferences.Editor ed = sp.edit();
 					ed.putString("Police_Station", policeStation);
 					ed.putString("Beat", beat);
 					ed.putString("Area", area);
-					// Category and sub-category are not part of the check above, so an empty
-					// category or sub-category spinner makes getSelectedItem return null and
-					// toString throws here.
+					// Category and sub-category are checked above, so both have a selection here.
 					ed.putString("Catagory", edtCatagory.getSelectedItem().toString());
 					ed.putString("Sub_Catagory", edtSubCatagory.getSelectedItem().toString());
 					ed.commit();

@@ -53,9 +53,8 @@ public class InsertCriminalContactController
 		// of 3 gives 4, and an empty table gives 1.
 		values.put("primaryKey", getMaxId() + 1);
 
-		// This column is filled from getCriminalName, the same getter used for CriminalName on the
-		// next line.
-		values.put("CriminalPersonId", obj.getCriminalName());
+		// The person id as the form set it ("0" for a new record; the server assigns the real one).
+		values.put("CriminalPersonId", obj.getCriminalPersonId());
 		values.put("CriminalName", obj.getCriminalName());
 		values.put("FatherName", obj.getFatherName());
 		values.put("ContactNo", obj.getContactNo());
