@@ -38,12 +38,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.devsmart.android.ui.HorizontalListView;
-import com.info.actionbar.adapter.MyListAdapter;
-import com.info.observation.data.model.ImageDto;
+import com.info.observation.adapter.MyListAdapter;
+import com.info.observation.dto.ImageDto;
 import com.info.observation.data.model.InsertBuildingplaces;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.GUIs;
-import com.info.observation.data.util.GUIs.OnFinishListener;
+import com.quaderex.commons.util.GUIs;
+import com.quaderex.commons.util.GUIs.OnFinishListener;
 import com.info.quickaction.ActionItem;
 import com.info.quickaction.QuickAction;
 import com.quarara.data.dbservices.InsertBuildingPlacesController;
