@@ -76,8 +76,9 @@ public class MostWantedActivity extends FragmentActivity {
 		}
 	}
 
+	// Static: the support FragmentManager refuses to add an inner (non-static) Fragment class.
 	@SuppressLint("ValidFragment")
-	public class MostWantedFragment extends Fragment {
+	public static class MostWantedFragment extends Fragment {
 		public static final String ARG_PLANET_NUMBER = "planet_number";
 		Context con;
 		int pos;
