@@ -305,7 +305,8 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 										
 										Log.e("sb.toString()", "sb.toString()" + sb.toString().length());
 										if (sb.toString().length() < 3) {
-
+											Offences.setText("");
+											edtPenalty.setText("");
 										} else {
 											String offenceString=sb.toString();
 											Offences.setText(offenceString.replace(";", ""));
@@ -1574,7 +1575,8 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 							Log.e("sb.toString()", "sb.toString()" + sb.toString().length());
 							if (sb.toString().length() < 3) 
 							{
-
+								Offences.setText("");
+								edtPenalty.setText("");
 							} else {
 								String offenceString=sb.toString();
 								Offences.setText(offenceString.replace(";", ""));
@@ -2447,58 +2449,58 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 					final Dialog d= b.create();
 					d.show();
 					
-					TextView edtRegistration =(TextView)findViewById(R.id.edtRegistration);
+					TextView edtRegistration =(TextView)v.findViewById(R.id.edtRegistration);
 					edtRegistration.setText(dto.getVehicleRegNo());
 					
-					TextView edtOwnerName =(TextView)findViewById(R.id.edtOwnerName);
+					TextView edtOwnerName =(TextView)v.findViewById(R.id.edtOwnerName);
 					edtOwnerName.setText(dto.getOwnername());
 					
-					TextView edtFatherName =(TextView)findViewById(R.id.edtFatherName);
+					TextView edtFatherName =(TextView)v.findViewById(R.id.edtFatherName);
 					edtFatherName.setText(dto.getFathername());
 					
-					TextView edtAddress =(TextView)findViewById(R.id.edtAddress);
+					TextView edtAddress =(TextView)v.findViewById(R.id.edtAddress);
 					edtAddress.setText(dto.getOwnerAddress());
 					
-					TextView edtDriverName =(TextView)findViewById(R.id.edtDriverName);
+					TextView edtDriverName =(TextView)v.findViewById(R.id.edtDriverName);
 					edtDriverName.setText(dto.getDriverName());
 					
-					TextView edtDriverFatherName =(TextView)findViewById(R.id.edtDriverFatherName);
+					TextView edtDriverFatherName =(TextView)v.findViewById(R.id.edtDriverFatherName);
 					edtDriverFatherName.setText(dto.getDriverFatherName());
 					
-					TextView edtDriverAddress =(TextView)findViewById(R.id.edtDriverAddress);
+					TextView edtDriverAddress =(TextView)v.findViewById(R.id.edtDriverAddress);
 					edtDriverAddress.setText(dto.getDriverAddress());
 					
-					TextView edtContactNo =(TextView)findViewById(R.id.edtContactNo);
+					TextView edtContactNo =(TextView)v.findViewById(R.id.edtContactNo);
 					edtContactNo.setText(dto.getDriverContactNo());
 					
-					TextView edtManufactured =(TextView)findViewById(R.id.edtManufactured);
+					TextView edtManufactured =(TextView)v.findViewById(R.id.edtManufactured);
 					edtManufactured.setText(dto.getManufacturer());
 					
-					TextView edtModel =(TextView)findViewById(R.id.edtModel);
+					TextView edtModel =(TextView)v.findViewById(R.id.edtModel);
 					edtModel.setText(dto.getModel());
 					
-					TextView edtColor =(TextView)findViewById(R.id.edtColor);
+					TextView edtColor =(TextView)v.findViewById(R.id.edtColor);
 					edtColor.setText(dto.getColor());
 					
-					TextView edtEngine =(TextView)findViewById(R.id.edtEngine);
+					TextView edtEngine =(TextView)v.findViewById(R.id.edtEngine);
 					edtEngine.setText(dto.getEngine());
 					
-					TextView edtChechis =(TextView)findViewById(R.id.edtChechis);
+					TextView edtChechis =(TextView)v.findViewById(R.id.edtChechis);
 					edtChechis.setText(dto.getChesis());
 					
-					TextView edtLicenceNo =(TextView)findViewById(R.id.edtLicenceNo);
+					TextView edtLicenceNo =(TextView)v.findViewById(R.id.edtLicenceNo);
 					edtLicenceNo.setText(dto.getLicenceNo());
 					
-					TextView edtLocation =(TextView)findViewById(R.id.edtLocation);
+					TextView edtLocation =(TextView)v.findViewById(R.id.edtLocation);
 					edtLocation.setText(dto.getLocation());
 					
-					TextView edtOffence =(TextView)findViewById(R.id.edtOffence);
+					TextView edtOffence =(TextView)v.findViewById(R.id.edtOffence);
 					edtOffence.setText(dto.getOffence());
 					
-					TextView edtPenalty =(TextView)findViewById(R.id.edtPenalty);
+					TextView edtPenalty =(TextView)v.findViewById(R.id.edtPenalty);
 					edtPenalty.setText(dto.getPanaltyCharg());
 					
-					TextView edtundertaking =(TextView)findViewById(R.id.edtundertaking);
+					TextView edtundertaking =(TextView)v.findViewById(R.id.edtundertaking);
 					if(dto.getUndertakenid().equalsIgnoreCase(""))
 					{
 						edtundertaking.setText("N/A");
@@ -2514,16 +2516,16 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 					
 					
 					
-					TextView edtSeizeDetails =(TextView)findViewById(R.id.edtSeizeDetails);
+					TextView edtSeizeDetails =(TextView)v.findViewById(R.id.edtSeizeDetails);
 					edtSeizeDetails.setText(dto.getSiezedetail());
 					
-					TextView edtDate =(TextView)findViewById(R.id.edtDate);
+					TextView edtDate =(TextView)v.findViewById(R.id.edtDate);
 					edtDate.setText(dto.getChallanDate());
 					
-					TextView edtTime =(TextView)findViewById(R.id.edtTime);
+					TextView edtTime =(TextView)v.findViewById(R.id.edtTime);
 					edtTime.setText(dto.getChallanTime());
 					
-					Button btnSkip = (Button) findViewById(R.id.btnSkip);
+					Button btnSkip = (Button) v.findViewById(R.id.btnSkip);
 					btnSkip.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -2536,7 +2538,7 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 						}
 					});
 					
-					Button btnPrint = (Button) findViewById(R.id.btnPrint);
+					Button btnPrint = (Button) v.findViewById(R.id.btnPrint);
 					btnPrint.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
