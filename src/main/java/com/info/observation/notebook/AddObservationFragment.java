@@ -23,6 +23,7 @@ import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.Observationdbservices.ObservationSubCatagoriesControllerClass;
 import com.info.observation.adapter.MyExpandableListAdapter;
+import com.info.observation.data.model.Group;
 import com.info.observation.dto.ImeiNoCheckDto;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class AddObservationFragment extends Activity {
    }
   public void setPageTitle(){
 		txtpageTitle = (TextView)findViewById(R.id.headerTxt);
-		txtpageTitle.setText("Information Notebook");
+		txtpageTitle.setText("Observation Notebook");
 		imgsearch = (ImageButton)findViewById(R.id.imgsearch);
 		imgsearch.setVisibility(View.VISIBLE);
 		}

@@ -422,6 +422,10 @@ public class AnnonymousSearchActivity extends Activity {
 
 			String subCatagoryId="",catagoryId="",ps_Id="",beatId="",beatMahollaId="";
 			
+			// The category spinner is empty until the reference download has filled it.
+			if (spnCatagory.getSelectedItem() == null) {
+				return;
+			}
 			String catagory=spnCatagory.getSelectedItem().toString();
 			ObservationCatagoryServiceClass controllerobj=new ObservationCatagoryServiceClass(AnnonymousSearchActivity.this);
 			// The category has no "All" entry, so it is always looked up by name.
@@ -551,8 +555,11 @@ public class AnnonymousSearchActivity extends Activity {
 				in.putExtra("position", position);
 			}
 		  
-			// in stays null when the category name matches none of the four branches above.
-			startActivity(in);
+			// in stays null when the category name matches none of the four branches above;
+			// nothing is opened then.
+			if (in != null) {
+				startActivity(in);
+			}
 }
 }
 	

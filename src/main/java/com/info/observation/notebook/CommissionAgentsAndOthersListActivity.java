@@ -345,9 +345,9 @@ ArrayList<ObservationCommisionAgentAndOtherDto> list;
 					ob.setCreated_By(XMLfunctions.getValue(e, "Created_By"));
 					ob.setCreated_Date(XMLfunctions.getValue(e, "Created_Date"));
 					String imagepath_original=XMLfunctions.getValue(e,"ImagePath");
-					// Commas are stripped from the stored path before it is appended to the upload
+					// The first file of the stored comma-separated path is appended to the upload
 					// base URL.
-					imagepath_original = "http://observation-uploads.example/uploads/"+imagepath_original.replace(",", "");
+					imagepath_original = "http://observation-uploads.example/uploads/"+imagepath_original.replaceAll("^,*([^,]*).*$", "$1");
 					ob.setImagePath(imagepath_original);
 
 					downloadedObservationCommissionAgentList.add(ob);

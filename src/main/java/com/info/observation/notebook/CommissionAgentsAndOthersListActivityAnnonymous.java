@@ -288,10 +288,10 @@ public class CommissionAgentsAndOthersListActivityAnnonymous extends Activity {
 					obc.setCreated_Date(XMLfunctions.getValue(e,
 							"Created_Date"));
 
-					// Commas are stripped from the server's ImagePath before it is joined to the
-					// fixed upload prefix. For example, "a,b.jpg" becomes ".../uploads/ab.jpg".
+					// The first file of the server's ImagePath is joined to the fixed upload
+					// prefix. For example, "a.jpg,b.jpg," becomes ".../uploads/a.jpg".
 					String imagePath = "http://images.example/uploads/"
-							+ XMLfunctions.getValue(e, "ImagePath").replace(",", "");
+							+ XMLfunctions.getValue(e, "ImagePath").replaceAll("^,*([^,]*).*$", "$1");
 					obc.setImagePath(imagePath);
 
 					downloadedObservationCommissionAgentList.add(obc);

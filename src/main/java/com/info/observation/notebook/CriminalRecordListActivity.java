@@ -237,7 +237,7 @@ public class CriminalRecordListActivity extends Activity {
 			// The parameter list is a shared static field and is rebuilt for every request. The
 			// beat and person tasks never run at once because the second one is started from the
 			// first one's onPostExecute.
-			CommanFunction.postParameters = new ArrayList<BasicNameValuePair>();
+			CommanFunction.postParameters = new ArrayList<>();
 			CommanFunction.postParameters.add(new BasicNameValuePair("key",
 					"GetObservationBeat"));
 			CommanFunction.postParameters.add(new BasicNameValuePair("ps_id",
@@ -336,7 +336,7 @@ public class CriminalRecordListActivity extends Activity {
 
 			// The parameters are rebuilt here as well, because the same static list was last
 			// filled by the beat request.
-			CommanFunction.postParameters = new ArrayList<BasicNameValuePair>();
+			CommanFunction.postParameters = new ArrayList<>();
 			CommanFunction.postParameters.add(new BasicNameValuePair("key",
 					"GetObservationCriminalPerson"));
 			CommanFunction.postParameters
@@ -415,9 +415,9 @@ public class CriminalRecordListActivity extends Activity {
 							"Created_By"));
 					observationCriminal.setCreated_Date(XMLfunctions.getValue(
 							e, "Created_Date"));
-					// Commas are taken out of the image path before it is joined to the uploads
-					// base URL, so "a,b.jpg" becomes "ab.jpg".
-					String imageUri=XMLfunctions.getValue(e, "ImagePath").replace(",", "");
+					// ImagePath lists one file per photo ("a.jpg,b.jpg,"); the first one is joined to
+					// the uploads base URL.
+					String imageUri=XMLfunctions.getValue(e, "ImagePath").replaceAll("^,*([^,]*).*$", "$1");
 					observationCriminal.setImagePath("http://cityportal.example/uploads/"+imageUri);
 					downloadedObservationCriminalPersonsList
 							.add(observationCriminal);

@@ -238,7 +238,7 @@ public class CriminalRecordListActivityAnnonymous extends Activity{
 						criminalPersonDto.setCreated_By(XMLfunctions.getValue(e1,"Created_By"));
 						criminalPersonDto.setCreated_Date(XMLfunctions.getValue(e1,"Created_Date"));
 						String criminalPersonImageFilePath="http://records.example/uploads/";
-						criminalPersonImageFilePath+=XMLfunctions.getValue(e1,"ImagePath").replace(",", "");
+						criminalPersonImageFilePath+=XMLfunctions.getValue(e1,"ImagePath").replaceAll("^,*([^,]*).*$", "$1");
 						criminalPersonDto.setImagePath(criminalPersonImageFilePath);
 						downloadedObservationCriminalPersonsList.add(criminalPersonDto);
 			    	}

@@ -321,9 +321,9 @@ public class ImprtantPersonListActivity extends Activity
 					dto.setCreated_Date(XMLfunctions.getValue(e,"Created_Date"));
 					dto.setUpdated_By(XMLfunctions.getValue(e,"Updated_By"));
 					dto.setUpdated_Date(XMLfunctions.getValue(e,"Updated_Date"));
-                    // Commas are stripped from ImagePath before it is appended to the upload base,
-                    // so "a,b.jpg" becomes "ab.jpg".
-                    String imagePath="http://uploads-host.example/uploads/"+XMLfunctions.getValue(e,"ImagePath").replace(",", "");
+                    // ImagePath lists one file per photo ("a.jpg,b.jpg,"); the first one is appended
+                    // to the upload base.
+                    String imagePath="http://uploads-host.example/uploads/"+XMLfunctions.getValue(e,"ImagePath").replaceAll("^,*([^,]*).*$", "$1");
 					dto.setImagePath(imagePath);
 					downloadedObservationImportantPersonsList.add(dto);
 				}

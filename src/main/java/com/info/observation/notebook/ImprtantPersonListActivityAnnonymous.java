@@ -243,11 +243,11 @@ public class ImprtantPersonListActivityAnnonymous extends Activity {
 									dto.setUpdated_By((XMLfunctions.getValue(e, "Updated_By")));
 									dto.setUpdated_Date((XMLfunctions.getValue(e, "Updated_Date")));
 									String path = (XMLfunctions.getValue(e, "ImagePath"));
-									// Commas are stripped from the relative path before it is
-									// joined to the base URL. For example, "a,b.jpg" becomes
-									// ".../uploads/ab.jpg". A missing ImagePath value would throw
+									// The first file of the relative path is joined to the base
+									// URL. For example, "a.jpg,b.jpg," becomes
+									// ".../uploads/a.jpg". A missing ImagePath value would throw
 									// here and stop the parsing loop.
-									String newImagePath = "http://content-server.example/uploads/"+path.replace(",", "");
+									String newImagePath = "http://content-server.example/uploads/"+path.replaceAll("^,*([^,]*).*$", "$1");
 									dto.setImagePath(newImagePath);
 									downloadedObservationImportantPersonsList.add(dto);
 								

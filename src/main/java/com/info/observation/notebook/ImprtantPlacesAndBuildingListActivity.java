@@ -172,9 +172,9 @@ public class ImprtantPlacesAndBuildingListActivity extends Activity {
 					observationBuildingPlaceDto.setCreated_By(XMLfunctions.getValue(e, "Created_By"));
 					observationBuildingPlaceDto.setCreated_Date(XMLfunctions.getValue(e, "Created_Date"));
 					// The server gives only a relative image path, which is appended to the upload
-					// base. Commas are then stripped from the whole path.
+					// base. Of its comma-separated files ("a.jpg,b.jpg,") only the first is kept.
 					String tempImagePath = "http://police-portal.example/uploads/"+XMLfunctions.getValue(e, "ImagePath");
-					String imagePath = tempImagePath.replace(",", "");
+					String imagePath = tempImagePath.replaceAll("^,*([^,]*).*$", "$1");
 					observationBuildingPlaceDto.setImagePath(imagePath);
 					downloadedObservationBuildingPlacesList.add(observationBuildingPlaceDto);
 				}

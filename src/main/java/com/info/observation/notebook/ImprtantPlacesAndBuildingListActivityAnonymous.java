@@ -207,7 +207,7 @@ public class ImprtantPlacesAndBuildingListActivityAnonymous extends Activity
 			Log.e("Status :", "inside doInBackground method");
 			// postParameters is a static shared field, replaced here before each request. Another
 			// task building it at the same time would overwrite these values.
-			CommanFunction.postParameters = new ArrayList<BasicNameValuePair>();
+			CommanFunction.postParameters = new ArrayList<>();
 
 			CommanFunction.postParameters.add(new BasicNameValuePair("key", "GetObservationAllContact"));
 			CommanFunction.postParameters.add(new BasicNameValuePair("ObjervationCategoryId", catagoryId));
@@ -264,7 +264,7 @@ public class ImprtantPlacesAndBuildingListActivityAnonymous extends Activity
 					dto.setCreated_By(XMLfunctions.getValue(e4, "Created_By"));
 					dto.setCreated_Date(XMLfunctions.getValue(e4, "Created_Date"));
 					String imagePath = "http://notebook-server.example/uploads/"
-							+ XMLfunctions.getValue(e4, "ImagePath").replace(",", "");
+							+ XMLfunctions.getValue(e4, "ImagePath").replaceAll("^,*([^,]*).*$", "$1");
 					dto.setImagePath(imagePath);
 					
 					downloadedObservationBuildingPlacesList.add(dto);
