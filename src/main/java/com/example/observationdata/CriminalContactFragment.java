@@ -40,14 +40,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.devsmart.android.ui.HorizontalListView;
-import com.info.actionbar.adapter.MyListAdapter;
+import com.info.observation.adapter.MyListAdapter;
 import com.info.observation.data.model.Crime_Type_Dto;
-import com.info.observation.data.model.ImageDto;
+import com.info.observation.dto.ImageDto;
 import com.info.observation.data.model.InsertCriminalContact;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.GUIs;
-import com.info.observation.data.util.GUIs.OnFinishListener;
+import com.quaderex.commons.util.GUIs;
+import com.quaderex.commons.util.GUIs.OnFinishListener;
 import com.info.observation.notebook.XMLfunctions;
+import com.info.observation.notebook.CustomHttpClient;
 import com.info.quickaction.ActionItem;
 import com.info.quickaction.QuickAction;
 import com.quarara.data.dbservices.InsertCriminalContactController;
@@ -467,6 +468,7 @@ public String imagepathReciept;
 				if(listImgReciept.size()==0){
 					ImageDto dto = new ImageDto();
 					dto.setImagedrawable(R.drawable.no_image);
+					listImgReciept.add(dto);
 					
 					
 				}

@@ -39,12 +39,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.devsmart.android.ui.HorizontalListView;
-import com.info.actionbar.adapter.MyListAdapter;
-import com.info.observation.data.model.ImageDto;
+import com.info.observation.adapter.MyListAdapter;
+import com.info.observation.dto.ImageDto;
 import com.info.observation.data.model.InsertImportantPerson;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.GUIs;
-import com.info.observation.data.util.GUIs.OnFinishListener;
+import com.quaderex.commons.util.GUIs;
+import com.quaderex.commons.util.GUIs.OnFinishListener;
 import com.info.quickaction.ActionItem;
 import com.info.quickaction.QuickAction;
 import com.quarara.data.dbservices.InsertImportantPersonController;
@@ -516,9 +516,9 @@ public class ImprotantPersonFragment extends Fragment implements LocationListene
 
 				ImageDto dto = new ImageDto();
 
-				// This placeholder is created but never added, so after the last photo is removed
-				// the strip is empty.
+				// The placeholder keeps the strip from going empty after the last photo is removed.
 				dto.setImagedrawable(R.drawable.no_image);
+				listImgReciept.add(dto);
 			}
 
 			adapterReciept = new MyListAdapter(getActivity(), listImgReciept);
