@@ -56,7 +56,7 @@ public class Criminal_Type_Service {
 	/**
 	 * Loads every criminal type in table order.
 	 */
-	public ArrayList<Criminal_Type_Dto> getAllCriminalTypes() {
+	public ArrayList<Criminal_Type_Dto> getAllCrimnalTypes() {
 		ArrayList<Criminal_Type_Dto> list = new ArrayList<Criminal_Type_Dto>();
 		SQLiteDatabase db = getHelper().getReadableDatabase();
 		Cursor cursor = db.rawQuery(

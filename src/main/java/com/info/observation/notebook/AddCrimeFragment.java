@@ -259,6 +259,8 @@ public class AddCrimeFragment extends Activity implements
 		btnDate.setOnClickListener(new datebtnlistener());
 		btnTime.setOnClickListener(new timebtnlistener());
 		btnImage.setOnClickListener(new TackPictureListener());
+		findViewById(R.id.btnimgChats).setOnClickListener(new FooterButtonListner());
+		findViewById(R.id.btnimgContacts).setOnClickListener(new FooterButtonListner());
 	}
 	
 	
@@ -1093,8 +1095,8 @@ public class AddCrimeFragment extends Activity implements
 			tempImagListReciept.add(tempStoreImageNameReciept.get(i));
 			listImgReciept.add(objimage);
 		}
-		// A placeholder item keeps the strip non-empty. Long-pressing it removes the placeholder,
-		// and clicking it reads tempStoreImageNameReciept at a position that may not exist.
+		// A placeholder item keeps the strip non-empty. Long-pressing it removes the placeholder;
+		// clicking it opens no viewer, as it has no stored name.
 		if (listImgReciept.size() == 0)
 		{
 			ImageDto ob1 = new ImageDto();
@@ -1148,12 +1150,12 @@ public class AddCrimeFragment extends Activity implements
 				tempImagListReciept.add(tempStoreImageNameReciept.get(i));
 				listImgReciept.add(objimage);
 			}
-			// Unlike RefreshImage, the placeholder built here is never added, so an emptied strip
-			// shows no items.
+			// As in RefreshImage, a placeholder keeps an emptied strip non-empty.
 			if (listImgReciept.size() == 0)
 			{
 				ImageDto ob1 = new ImageDto();
 				ob1.setImagedrawable(R.drawable.no_image);
+				listImgReciept.add(ob1);
 			}
 
 			// The adapter is rebuilt with the application context, not this activity as in
@@ -1259,6 +1261,9 @@ public class AddCrimeFragment extends Activity implements
 									+ tempStoreImageNameReciept.get(position));
 				}
 
+				// The placeholder has no stored name and opens no viewer.
+				if (position < tempStoreImageNameReciept.size())
+				{
 				// The full-size path is built by hand from external storage. It only matches if
 				// CommanFunction.getFileLocation writes into that folder.
 				String root = Environment.getExternalStorageDirectory()
@@ -1273,6 +1278,7 @@ public class AddCrimeFragment extends Activity implements
 				in.putExtra("imageName", f.toString() + ",");
 				in.putExtra("position", "0");
 				startActivity(in);
+				}
 
 			}
 		}

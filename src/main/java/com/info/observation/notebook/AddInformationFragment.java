@@ -180,7 +180,7 @@ public class AddInformationFragment extends Activity implements LocationListener
 	public void setPageTitle()
   	{ 
   		 txtpageTitle=(TextView)findViewById(R.id.headerTxt);
-  		 txtpageTitle.setText("Observation Notebook");
+  		 txtpageTitle.setText("Information Notebook");
   	} 
     private void Initilize()
     {
@@ -667,12 +667,13 @@ class OnGalleryClickReciept implements AdapterView.OnItemLongClickListener
 		      tempImagListReciept.add(tempStoreImageNameReciept.get(i));
 		      listImgReciept.add(dto);
 		   	}
-	       	// The placeholder created here is not added to the list, so after removing the last
-	       	// picture the list is empty.
+	       	// As in RefreshImage, a placeholder keeps the list non-empty after the last picture is
+	       	// removed.
 	       	if(listImgReciept.size()==0)
 	        {
 	        	ImageDto imagelist=new ImageDto();
 	        	imagelist.setImagedrawable(R.drawable.no_image);
+	        	listImgReciept.add(imagelist);
 	        }
 	      adapterReciept = new MyListAdapter(getApplicationContext(), listImgReciept);
 	        listImgReciept_techcaptured.setAdapter(adapterReciept);
@@ -692,13 +693,14 @@ class OnGalleryClickReciept implements AdapterView.OnItemLongClickListener
        	    
 		   	    if(listImgReciept.size()>0)
 		        {
-		       	    // If there are no stored names, get(arg2) below is called on an empty list.
-		       	    // This happens when only the placeholder is shown.
+		       	    // When only the placeholder is shown there is no stored name and no viewer opens.
 		       	    if(tempStoreImageNameReciept.size()>0)
                     {
                     	Log.e("Image clicked is:","Image clicked is:"+tempStoreImageNameReciept.get(arg2));
           	
                     }
+		       	 if(arg2<tempStoreImageNameReciept.size())
+		       	 {
 		       	 // The path is built as <external storage>/MpPolice/<name>.
 		       	 String root = Environment.getExternalStorageDirectory().toString();		         
 			   	        File myDir = new File(root + "/MpPolice");  
@@ -709,6 +711,7 @@ class OnGalleryClickReciept implements AdapterView.OnItemLongClickListener
 		                intent.putExtra("imageName",f.toString()+","); 
 		                intent.putExtra("position","0");
 		                startActivity(intent);
+		       	 }
 		                
 		        }           
        }   

@@ -95,7 +95,7 @@ public class AddObservationFragment extends Activity {
    }
   public void setPageTitle(){
 		txtpageTitle = (TextView)findViewById(R.id.headerTxt);
-		txtpageTitle.setText("Information Notebook");
+		txtpageTitle.setText("Observation Notebook");
 		imgsearch = (ImageButton)findViewById(R.id.imgsearch);
 		imgsearch.setVisibility(View.VISIBLE);
 		}

@@ -76,7 +76,7 @@ public class Login extends Activity implements LocationListener {
 		SQLiteDatabase db = dbhndlr.getWritableDatabase();
 		
 		db.close();
-		startService(new Intent(PoliceWebService.class.getName()));
+		startService(new Intent(this, PoliceWebService.class));
 		GetInfo();
 		GetLocationService();
 		ok.setOnClickListener(new btnOkClick());

@@ -1,11 +1,42 @@
 package com.info.observation.notebook;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
 
-/** Uploads the stored records (crimes, information entries, e-challans, most-wanted notices). */
+import com.info.observation.dto.InformationDto;
+import com.info.observation.dto.NewCrimeDto;
+import com.info.service.InformationNoteBookService;
+import com.info.service.NewCrimeServiceClass;
+import com.quaderex.commons.util.Loger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Uploads the stored records (crimes, information entries, e-challans, most-wanted notices), one
+ * method per upload key. Each row's photos go first to UploadHandler (?filename=), then the row to
+ * ObservationHandler; a row is removed only when the server answers "OK", so rows stay queued
+ * while offline and go up on a later start. Starts that arrive during a run ask for one more pass.
+ */
 public class PoliceWebService extends Service {
+
+	private static final Object lock = new Object();
+	private static boolean running, again;
+	private static int lastStartId;
+	String imeino;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -14,7 +45,159 @@ public class PoliceWebService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		stopSelf(startId);
+		synchronized (lock) {
+			lastStartId = startId;
+			if (running) {
+				again = true;
+				return START_NOT_STICKY;
+			}
+			running = true;
+		}
+		new UploadAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 		return START_NOT_STICKY;
+	}
+
+	public class UploadAsyncTask extends AsyncTask<String, String, String> {
+		@Override
+		protected String doInBackground(String... params) {
+			while (true) {
+				synchronized (lock) {
+					again = false;
+				}
+				try {
+					if (CommanFunction.haveInternet(PoliceWebService.this)) {
+						TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+						imeino = tm.getDeviceId();
+						InsertNewCrime();
+						InsertInformationNoteBook();
+					}
+				} catch (Exception e) {
+					Loger.e("Exception in PoliceWebService", "" + e);
+				}
+				synchronized (lock) {
+					if (!again) {
+						running = false;
+						return "";
+					}
+				}
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			stopSelf(lastStartId);
+		}
+	}
+
+	/** key=InsertNewCrime: every row of NEW_CRIME_TABLE, deleted once uploaded. */
+	private void InsertNewCrime() {
+		NewCrimeServiceClass service = new NewCrimeServiceClass(this);
+		for (NewCrimeDto dto : service.ListAllCrimes()) {
+			if (!UploadImages(dto.getPImg()))
+				continue;
+			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
+			p.add(new BasicNameValuePair("key", "InsertNewCrime"));
+			p.add(new BasicNameValuePair("PoilicStationID", dto.getPoilicStationID()));
+			p.add(new BasicNameValuePair("PoilicStation", dto.getPoilicStation()));
+			p.add(new BasicNameValuePair("CriminalTypeID", dto.getCriminalTypeID()));
+			p.add(new BasicNameValuePair("CriminalType", dto.getCriminalType()));
+			p.add(new BasicNameValuePair("CrimeTypeID", dto.getCrimeTypeID()));
+			p.add(new BasicNameValuePair("CrimeType", dto.getCrimeType()));
+			p.add(new BasicNameValuePair("CrimeNo", dto.getCrimeNo()));
+			p.add(new BasicNameValuePair("CrimeDate", dto.getCrimeDate()));
+			p.add(new BasicNameValuePair("CrimeTime", dto.getCrimeTime()));
+			p.add(new BasicNameValuePair("Section", dto.getSection()));
+			p.add(new BasicNameValuePair("PImg", dto.getPImg()));
+			p.add(new BasicNameValuePair("lat", dto.getLat()));
+			p.add(new BasicNameValuePair("longi", dto.getLongi()));
+			p.add(new BasicNameValuePair("Comment", dto.getComment()));
+			p.add(new BasicNameValuePair("UserName", dto.getUserName()));
+			p.add(new BasicNameValuePair("AudioPath", dto.getAudioPath()));
+			p.add(new BasicNameValuePair("Address", dto.getAddress()));
+			if (PostRow(p))
+				service.delete(dto.getNewCrimePrimaryKey());
+		}
+	}
+
+	/** key=InsertInformationNoteBook: every row of DATABASE_INFORMATION_NOTEBOOK_TABLE, deleted once uploaded. */
+	private void InsertInformationNoteBook() {
+		InformationNoteBookService service = new InformationNoteBookService(this);
+		for (InformationDto dto : service.ListAllInfoNoteBooks()) {
+			if (!UploadImages(dto.getImagePath()))
+				continue;
+			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
+			p.add(new BasicNameValuePair("key", "InsertInformationNoteBook"));
+			p.add(new BasicNameValuePair("InfoBookId", dto.getInfoBookId()));
+			p.add(new BasicNameValuePair("ps_id", dto.getPs_id()));
+			p.add(new BasicNameValuePair("ps_name", dto.getPs_name()));
+			p.add(new BasicNameValuePair("BitRowId", dto.getBitRowId()));
+			p.add(new BasicNameValuePair("BitMohallaId", dto.getBitMohallaId()));
+			p.add(new BasicNameValuePair("InfoDescription", dto.getInfoDescription()));
+			p.add(new BasicNameValuePair("InfoCodeNo", dto.getInfoCodeNo()));
+			p.add(new BasicNameValuePair("InfoDate", dto.getInfoDate()));
+			p.add(new BasicNameValuePair("InfoTime", dto.getInfoTime()));
+			p.add(new BasicNameValuePair("InfoSendBy", dto.getInfoSendBy()));
+			p.add(new BasicNameValuePair("InfoSendTo", dto.getInfoSendTo()));
+			p.add(new BasicNameValuePair("Lat", dto.getLat()));
+			p.add(new BasicNameValuePair("Long", dto.getLong()));
+			p.add(new BasicNameValuePair("ImagePath", dto.getImagePath()));
+			p.add(new BasicNameValuePair("CreatedBy", dto.getCreatedBy()));
+			if (PostRow(p))
+				service.delete(dto.getInformationDtoPrimaryKey());
+		}
+	}
+
+	/** Posts one row (imeino added) to ObservationHandler; true only when the server answers "OK". */
+	private boolean PostRow(ArrayList<NameValuePair> params) {
+		params.add(new BasicNameValuePair("imeino", imeino));
+		try {
+			String response = CustomHttpClient.executeHttpPost(CommanFunction.ObservationHandler, params);
+			Loger.e("Upload " + params.get(0).getValue(), response);
+			return response != null && response.trim().equalsIgnoreCase("OK");
+		} catch (Exception e) {
+			Loger.e("Exception in upload " + params.get(0).getValue(), "" + e);
+			return false;
+		}
+	}
+
+	/**
+	 * Uploads each photo of a comma list ("a.jpg,b.jpg,") from CommanFunction.getFileLocation;
+	 * false if one fails (a name with no file has nothing to send and is passed over).
+	 */
+	private boolean UploadImages(String imageNames) {
+		if (imageNames == null)
+			return true;
+		for (String name : imageNames.split(",")) {
+			name = name.trim();
+			if (name.length() == 0)
+				continue;
+			File file = CommanFunction.getFileLocation(this, name);
+			if (file == null || !file.exists())
+				continue;
+			try {
+				HttpURLConnection con = (HttpURLConnection) new URL(CommanFunction.UploadHandler
+						+ "?filename=" + URLEncoder.encode(name, "UTF-8")).openConnection();
+				con.setConnectTimeout(CustomHttpClient.HTTP_TIMEOUT);
+				con.setReadTimeout(CustomHttpClient.HTTP_TIMEOUT);
+				con.setRequestMethod("POST");
+				con.setDoOutput(true);
+				con.setRequestProperty("Content-Type", "image/jpeg");
+				OutputStream out = con.getOutputStream();
+				InputStream in = new FileInputStream(file);
+				byte[] buf = new byte[8192];
+				for (int n; (n = in.read(buf)) > 0;)
+					out.write(buf, 0, n);
+				in.close();
+				out.close();
+				int code = con.getResponseCode();
+				con.disconnect();
+				if (code != HttpURLConnection.HTTP_OK)
+					return false;
+			} catch (Exception e) {
+				Loger.e("Exception in image upload " + name, "" + e);
+				return false;
+			}
+		}
+		return true;
 	}
 }
