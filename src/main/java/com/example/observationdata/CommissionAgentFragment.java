@@ -36,11 +36,11 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.devsmart.android.ui.HorizontalListView;
-import com.info.actionbar.adapter.MyListAdapter;
-import com.info.observation.data.model.ImageDto;
+import com.info.observation.adapter.MyListAdapter;
+import com.info.observation.dto.ImageDto;
 import com.info.observation.data.model.InsertCommissinAgent;
 import com.info.observation.data.util.CommanFunction;
-import com.info.observation.data.util.GUIs;
+import com.quaderex.commons.util.GUIs;
 import com.info.quickaction.ActionItem;
 import com.info.quickaction.QuickAction;
 import com.quarara.data.dbservices.InsertCommissionAgentController;
@@ -388,6 +388,7 @@ public class CommissionAgentFragment extends Fragment implements
 			if (listImgReciept.size() == 0) {
 				ImageDto dto = new ImageDto();
 				dto.setImagedrawable(R.drawable.no_image);
+				listImgReciept.add(dto);
 			}
 			// A new adapter is set here rather than calling notifyDataSetChanged on the old one.
 			adapterReciept = new MyListAdapter(getActivity(), listImgReciept);
