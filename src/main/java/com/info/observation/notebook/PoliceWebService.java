@@ -7,8 +7,10 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
+import com.info.observation.dto.ChallanDto;
 import com.info.observation.dto.InformationDto;
 import com.info.observation.dto.NewCrimeDto;
+import com.info.service.EChallanService;
 import com.info.service.InformationNoteBookService;
 import com.info.service.NewCrimeServiceClass;
 import com.quaderex.commons.util.Loger;
@@ -70,6 +72,7 @@ public class PoliceWebService extends Service {
 						imeino = tm.getDeviceId();
 						InsertNewCrime();
 						InsertInformationNoteBook();
+						InsertEChallan();
 					}
 				} catch (Exception e) {
 					Loger.e("Exception in PoliceWebService", "" + e);
@@ -144,6 +147,45 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("CreatedBy", dto.getCreatedBy()));
 			if (PostRow(p))
 				service.delete(dto.getInformationDtoPrimaryKey());
+		}
+	}
+
+	/** key=InsertEChallan: the rows of Challan_Table with uploaded="false", marked uploaded once sent. */
+	private void InsertEChallan() {
+		EChallanService service = new EChallanService(this);
+		for (ChallanDto dto : service.ListNotUploaded()) {
+			if (!UploadImages(dto.getImageNames()))
+				continue;
+			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
+			p.add(new BasicNameValuePair("key", "InsertEChallan"));
+			p.add(new BasicNameValuePair("EchallanRandomNo", dto.getEchallanRandomNo()));
+			p.add(new BasicNameValuePair("EChallanId", dto.getEChallanId()));
+			p.add(new BasicNameValuePair("VehicleRegNo", dto.getVehicleRegNo()));
+			p.add(new BasicNameValuePair("ownername", dto.getOwnername()));
+			p.add(new BasicNameValuePair("fathername", dto.getFathername()));
+			p.add(new BasicNameValuePair("ownerAddress", dto.getOwnerAddress()));
+			p.add(new BasicNameValuePair("driverName", dto.getDriverName()));
+			p.add(new BasicNameValuePair("driverFatherName", dto.getDriverFatherName()));
+			p.add(new BasicNameValuePair("driverAddress", dto.getDriverAddress()));
+			p.add(new BasicNameValuePair("driverContactNo", dto.getDriverContactNo()));
+			p.add(new BasicNameValuePair("manufacturer", dto.getManufacturer()));
+			p.add(new BasicNameValuePair("model", dto.getModel()));
+			p.add(new BasicNameValuePair("color", dto.getColor()));
+			p.add(new BasicNameValuePair("engine", dto.getEngine()));
+			p.add(new BasicNameValuePair("chesis", dto.getChesis()));
+			p.add(new BasicNameValuePair("LicenceNo", dto.getLicenceNo()));
+			p.add(new BasicNameValuePair("Location", dto.getLocation()));
+			p.add(new BasicNameValuePair("offence", dto.getOffence()));
+			p.add(new BasicNameValuePair("panaltyCharg", dto.getPanaltyCharg()));
+			p.add(new BasicNameValuePair("undertakenid", dto.getUndertakenid()));
+			p.add(new BasicNameValuePair("siezedetail", dto.getSiezedetail()));
+			p.add(new BasicNameValuePair("lat", dto.getLat()));
+			p.add(new BasicNameValuePair("lon", dto.getLon()));
+			p.add(new BasicNameValuePair("challanDate", dto.getChallanDate()));
+			p.add(new BasicNameValuePair("challanTime", dto.getChallanTime()));
+			p.add(new BasicNameValuePair("ImageNames", dto.getImageNames()));
+			if (PostRow(p))
+				service.setUploaded(dto.getPrimaryKey());
 		}
 	}
 
