@@ -14,15 +14,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.info.Observationdbservices.ImeiNoCheckServiceClass;
+import com.info.Observationdbservices.ObservationPoliceStationControllerClass;
 import com.info.observation.notebook.CommanFunction;
 import com.info.observation.notebook.CustomHttpClient;
 import com.info.observation.notebook.ObservationPoliceStationSelectorClass;
 import com.info.observation.notebook.R;
+import com.info.observation.notebook.XMLfunctions;
 import com.info.service.Police_Stations_service;
 
 import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * Lists police stations and marks the one saved under "Police_Station" in NoteBookSp. Picking a
@@ -133,6 +138,7 @@ public class ObservationPoliceStationSelectorAdapter extends BaseAdapter {
 					}
 					
 					UpdatePoiceStation upsTask = new UpdatePoiceStation();
+					upsTask.execute(list.get(position));
 				}
 
 				notifyDataSetChanged();
@@ -162,6 +168,13 @@ public class ObservationPoliceStationSelectorAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The server answers the phone's profile row with its new station; the stored row
+			// follows it.
+			Document doc = result == null ? null : XMLfunctions.XMLfromString(result);
+			if (doc != null && doc.getElementsByTagName("Table1").getLength() > 0) {
+				Element e = (Element) doc.getElementsByTagName("Table1").item(0);
+				new ImeiNoCheckServiceClass(con).updateImeiChecks(XMLfunctions.getValue(e, "ps_name"), XMLfunctions.getValue(e, "ps_id"));
+			}
 		}
 
 	}
@@ -171,8 +184,8 @@ public class ObservationPoliceStationSelectorAdapter extends BaseAdapter {
 	 * Returns the raw response, or null if the post fails.
 	 */
 	public String updatePoliceStation(String psName) {
-		Police_Stations_service ps_service = new Police_Stations_service(con);
-		String psId = ps_service.getPoliceStationId(psName);
+		ObservationPoliceStationControllerClass ps_service = new ObservationPoliceStationControllerClass(con);
+		String psId = ps_service.getPoliceStationIdFromPoliceStaionName(psName);
 		Log.e("Status :",
 				"inside doInBackground of AuthenticateUSerAsycTask method");
 		// Replaces the shared static parameter list, so any other request building

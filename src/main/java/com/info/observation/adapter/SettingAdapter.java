@@ -83,6 +83,7 @@ public class SettingAdapter extends BaseAdapter {
 					"Simple-Line-Icons.ttf");
 			button1.setText(R.string.ic_down_arow);
 			button1.setTypeface(font);
+			button2.setVisibility(View.GONE);
 			// Margins are in pixels, not dp.
 			setMargins(settings_holder_linear, 3, 0, 3, 0);
 
