@@ -331,6 +331,7 @@ public class Login extends Activity implements LocationListener {
 				 }
 				
 			} catch (Exception e) {
+				progressDialog.dismiss();
 				e.printStackTrace();
 			}
 			return "";
