@@ -7,11 +7,13 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
+import com.info.most.wanted.dto.MostWantedDto;
 import com.info.observation.dto.ChallanDto;
 import com.info.observation.dto.InformationDto;
 import com.info.observation.dto.NewCrimeDto;
 import com.info.service.EChallanService;
 import com.info.service.InformationNoteBookService;
+import com.info.service.MostWantedControllerClass;
 import com.info.service.NewCrimeServiceClass;
 import com.quaderex.commons.util.Loger;
 
@@ -73,6 +75,7 @@ public class PoliceWebService extends Service {
 						InsertNewCrime();
 						InsertInformationNoteBook();
 						InsertEChallan();
+						InsertMostWanted();
 					}
 				} catch (Exception e) {
 					Loger.e("Exception in PoliceWebService", "" + e);
@@ -186,6 +189,30 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("ImageNames", dto.getImageNames()));
 			if (PostRow(p))
 				service.setUploaded(dto.getPrimaryKey());
+		}
+	}
+
+	/** key=InsertMostWanted: every row of DATABASE_INSERTION_MOST_WANTED_TABLE, deleted once uploaded. */
+	private void InsertMostWanted() {
+		MostWantedControllerClass service = new MostWantedControllerClass(this);
+		for (MostWantedDto dto : service.ListAllInsertionMostWanted()) {
+			if (!UploadImages(dto.getImagePath()))
+				continue;
+			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
+			p.add(new BasicNameValuePair("key", "InsertMostWanted"));
+			p.add(new BasicNameValuePair("MostWantedId", dto.getMostWantedId()));
+			p.add(new BasicNameValuePair("CriminalName", dto.getCriminalName()));
+			p.add(new BasicNameValuePair("CrimeDetail", dto.getCrimeDetail()));
+			p.add(new BasicNameValuePair("MostWantedSince", dto.getMostWantedSince()));
+			p.add(new BasicNameValuePair("ImagePath", dto.getImagePath()));
+			p.add(new BasicNameValuePair("LastSeen", dto.getLastSeen()));
+			p.add(new BasicNameValuePair("Gender", dto.getGender()));
+			p.add(new BasicNameValuePair("DOB", dto.getDOB()));
+			p.add(new BasicNameValuePair("Nationality", dto.getNationality()));
+			p.add(new BasicNameValuePair("ps_id", dto.getPs_id()));
+			p.add(new BasicNameValuePair("ps_name", dto.getPs_name()));
+			if (PostRow(p))
+				service.deleteInsertionMostWanted(dto.getMostWantedPrimaryKey());
 		}
 	}
 
