@@ -17,7 +17,7 @@ import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.Observationdbservices.ObservationSubCatagoriesControllerClass;
 import com.info.observation.notebook.CommissionAgentsAndOthersListActivity;
 import com.info.observation.notebook.CriminalRecordListActivity;
-import com.info.observation.notebook.Group;
+import com.info.observation.data.model.Group;
 import com.info.observation.notebook.ImprtantPersonListActivity;
 import com.info.observation.notebook.ImprtantPlacesAndBuildingListActivity;
 import com.info.observation.notebook.R;

@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.info.observation.data.model.Group;
 import com.info.ObservationDto.ObservationCatagoryDto;
 import com.info.ObservationDto.ObservationSubCatagory;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;

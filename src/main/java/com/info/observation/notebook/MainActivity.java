@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.info.observation.data.model.Group;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.observation.adapter.HomeScreenAdapter;
 import com.info.observation.dto.ImeiNoCheckDto;

@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.info.observation.data.model.Group;
 import com.info.observation.adapter.MyExpandableListAdapter;
 
 /**
