@@ -21,7 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
+import com.info.chatbook.ChatListClass;
 import com.info.observation.adapter.HomeScreenAdapter;
+import com.info.observation.data.model.Group;
 import com.info.observation.dto.ImeiNoCheckDto;
 
 import java.util.ArrayList;
@@ -163,7 +165,8 @@ public class MainActivity extends ActionBarActivity
 				ArrayList<ImeiNoCheckDto> List=serviceObj.ListAllImeiNoDetails();
 				if(List.get(0).getIsAddCrime().equalsIgnoreCase("true"))
 				{
-				
+					startActivity(new Intent(MainActivity.this, AddCrimeFragment.class));
+					finish();
 				}
 				else
 				{
@@ -172,8 +175,8 @@ public class MainActivity extends ActionBarActivity
 		}
 		else if(position==1)
 		{
-			
-			
+			startActivity(new Intent(MainActivity.this, AddEchallanFragment.class));
+			finish();
 		}
 		else if(position==2)
 		{
@@ -181,7 +184,8 @@ public class MainActivity extends ActionBarActivity
 		ArrayList<ImeiNoCheckDto> List=serviceObj.ListAllImeiNoDetails();
 		if(List.get(0).getIsMostWanted().equalsIgnoreCase("true"))
 		{
-		
+			startActivity(new Intent(MainActivity.this, AddMostWantedFragment.class));
+			finish();
 		}
 		else
 		{
@@ -193,9 +197,10 @@ public class MainActivity extends ActionBarActivity
 			
 			ImeiNoCheckServiceClass serviceObj=new ImeiNoCheckServiceClass(MainActivity.this);
 			ArrayList<ImeiNoCheckDto> List=serviceObj.ListAllImeiNoDetails();
-			if(List.get(0).getIsMostWanted().equalsIgnoreCase("true"))
+			if(List.get(0).getIsInformationNotebook().equalsIgnoreCase("true"))
 			{
-			
+				startActivity(new Intent(MainActivity.this, AddInformationFragment.class));
+				finish();
 			}
 			else
 			{
@@ -208,7 +213,8 @@ public class MainActivity extends ActionBarActivity
 			ArrayList<ImeiNoCheckDto> List=serviceObj.ListAllImeiNoDetails();
 			if(List.get(0).getIsObservationSearch().equalsIgnoreCase("true"))
 			{
-			
+				startActivity(new Intent(MainActivity.this, AddObservationFragment.class));
+				finish();
 			}
 			else
 			{
@@ -221,7 +227,8 @@ public class MainActivity extends ActionBarActivity
 			ArrayList<ImeiNoCheckDto> List=serviceObj.ListAllImeiNoDetails();
 			if(List.get(0).getIsChat().equalsIgnoreCase("true"))
 			{
-			
+				startActivity(new Intent(MainActivity.this, ChatListClass.class));
+				finish();
 			}
 			else
 			{
