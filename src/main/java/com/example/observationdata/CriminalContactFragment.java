@@ -468,6 +468,7 @@ public String imagepathReciept;
 				if(listImgReciept.size()==0){
 					ImageDto dto = new ImageDto();
 					dto.setImagedrawable(R.drawable.no_image);
+					listImgReciept.add(dto);
 					
 					
 				}
