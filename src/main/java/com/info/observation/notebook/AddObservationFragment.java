@@ -24,7 +24,6 @@ import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.Observationdbservices.ObservationSubCatagoriesControllerClass;
 import com.info.observation.adapter.MyExpandableListAdapter;
-import com.info.observation.data.model.Group;
 import com.info.observation.dto.ImeiNoCheckDto;
 
 import java.util.ArrayList;

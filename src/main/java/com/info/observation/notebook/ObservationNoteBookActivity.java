@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.info.observation.data.model.Group;
 import com.info.observation.adapter.MyExpandableListAdapter;
-import com.info.observation.data.model.Group;
 
 /**
  * Menu screen built from four fixed groups of string-array resources shown in an expandable list.

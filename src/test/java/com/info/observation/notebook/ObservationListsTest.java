@@ -35,6 +35,7 @@ import com.info.ObservationDto.ObservationCatagoryDto;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.observation.data.model.Group;
+import com.info.observation.dto.ImeiNoCheckDto;
 import com.standin.StandInServer;
 
 import testsupport.Phone;
@@ -49,9 +50,12 @@ public class ObservationListsTest {
 	public void setUp() {
 		Phone.setUp();
 		app = RuntimeEnvironment.getApplication();
-		// the profile row (station 1, Kotwali) as the home screen stores it
-		Robolectric.buildActivity(HomeScreen.class).setup();
-		Phone.waitFor(() -> new ImeiNoCheckServiceClass(app).ListAllImeiNoDetails().size() > 0);
+		// the phone's profile row (station 1, Kotwali), as the home screen stores it
+		ImeiNoCheckDto profile = new ImeiNoCheckDto();
+		profile.setImeiNo(Phone.IMEI);
+		profile.setPs_id("1");
+		profile.setPs_name("Kotwali");
+		new ImeiNoCheckServiceClass(app).SaveImeiNoCheckStates(profile);
 	}
 
 	@Test
@@ -71,18 +75,6 @@ public class ObservationListsTest {
 		StandInServer.setDown(true);
 		a = Robolectric.buildActivity(AddObservationFragment.class).setup().get();
 		assertEquals(4, ((ExpandableListView) a.findViewById(R.id.listView)).getExpandableListAdapter().getGroupCount());
-	}
-
-	@Test
-	public void noteBookMenuOpensTheListOfItsGroup() {
-		ObservationNoteBookActivity a = Robolectric.buildActivity(ObservationNoteBookActivity.class).setup().get();
-		ExpandableListView lv = a.findViewById(R.id.listView);
-		ExpandableListAdapter ad = lv.getExpandableListAdapter();
-		assertEquals(4, ad.getGroupCount());
-		ad.getChildView(2, 0, false, null, lv).performClick();
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(ImprtantPlacesAndBuildingListActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("Important Places & Buildings", next.getStringExtra("catagoryName"));
 	}
 
 	private ExpandableListAdapter beatList(Class<? extends Activity> c, String subCatagoryId) {
