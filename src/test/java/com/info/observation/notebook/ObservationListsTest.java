@@ -147,6 +147,8 @@ public class ObservationListsTest {
 	private AnnonymousSearchActivity search() {
 		AnnonymousSearchActivity a = Robolectric.buildActivity(AnnonymousSearchActivity.class,
 				new Intent(app, AnnonymousSearchActivity.class).putExtra("Position", "4")).setup().get();
+		Spinner catagory = a.findViewById(R.id.spnCatagory);
+		Phone.waitFor(() -> catagory.getAdapter() != null);
 		Phone.idle();
 		return a;
 	}
