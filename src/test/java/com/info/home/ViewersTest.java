@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.info.imageslider.GridViewActivity;
 import com.info.observation.notebook.DisplayMapFromLatLong;
 import com.info.observation.notebook.FullScreenViewActivity;
 import com.info.observation.notebook.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,14 @@ public class ViewersTest {
 		ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.imgDisplay);
 		assertNotNull(page.getDrawable());
 		assertEquals(64, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
+
+		File album = new File(Environment.getExternalStorageDirectory(), "YourNeighDownimages");
+		album.mkdirs();
+		Files.copy(file.toPath(), new File(album, "crime1.png").toPath());
+		Intent grid = new Intent(RuntimeEnvironment.getApplication(), GridViewActivity.class).putExtra("imageNames", "crime1.png");
+		GridView cells = (GridView) Robolectric.buildActivity(GridViewActivity.class, grid).setup().get().findViewById(R.id.grid_view);
+		ImageView cell = (ImageView) cells.getAdapter().getView(0, null, cells);
+		assertNotNull(cell.getDrawable());
 	}
 
 	@Test
