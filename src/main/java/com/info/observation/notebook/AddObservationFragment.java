@@ -17,12 +17,14 @@ import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.info.observation.data.model.Group;
 import com.info.ObservationDto.ObservationCatagoryDto;
 import com.info.ObservationDto.ObservationSubCatagory;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.Observationdbservices.ObservationSubCatagoriesControllerClass;
 import com.info.observation.adapter.MyExpandableListAdapter;
+import com.info.observation.data.model.Group;
 import com.info.observation.dto.ImeiNoCheckDto;
 
 import java.util.ArrayList;
@@ -95,7 +97,7 @@ public class AddObservationFragment extends Activity {
    }
   public void setPageTitle(){
 		txtpageTitle = (TextView)findViewById(R.id.headerTxt);
-		txtpageTitle.setText("Information Notebook");
+		txtpageTitle.setText("Observation Notebook");
 		imgsearch = (ImageButton)findViewById(R.id.imgsearch);
 		imgsearch.setVisibility(View.VISIBLE);
 		}
