@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -46,7 +50,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import testsupport.Phone;
 
@@ -59,6 +62,7 @@ public class DataEntryTest {
 	@Before
 	public void setUp() {
 		Phone.setUp();
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -125,7 +129,7 @@ public class DataEntryTest {
 
 	@Test
 	public void buildingPlaceGoesFromOutboxToTheNotebook() throws Exception {
-		saveUploadAndFind(BUILDING, R.id.imageBuilding, new int[] { R.id.name, R.id.address, R.id.officer_ManagerName, R.id.mobileNo },
+		saveUploadAndFind(BUILDING, R.id.imageBuilding, new int[] { R.id.name, R.id.officer_ManagerName, R.id.mobileNo, R.id.address },
 				"InsertObservationBuildingPlace", "GetObservationBuildingPlace", "Naresh Dubey");
 	}
 
@@ -224,6 +228,47 @@ public class DataEntryTest {
 			v.findViewById(R.id.crime).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Phone.idle();
+		}
+	}
+
+	/** The phone's media scanner, which Intent asks about a file:// camera output (targetSdk 22); it answers with the file's own URI. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
 		}
 	}
 
@@ -241,6 +286,7 @@ public class DataEntryTest {
 
 	/** What the phone does with startService: one service instance takes every start request. */
 	static void runStartedService() {
+		Phone.idle();
 		ShadowApplication shadow = shadowOf(app());
 		Intent start = shadow.getNextStartedService();
 		assertNotNull(start);
@@ -257,7 +303,7 @@ public class DataEntryTest {
 
 	static void menu(DataEntryActivity a, String title) {
 		shown(a).getView().findViewById(R.id.btnchangeview).performClick();
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		ViewGroup tracks = (ViewGroup) popup.getContentView().findViewById(R.id.tracks);
 		for (int i = 0; i < tracks.getChildCount(); i++) {
 			TextView t = (TextView) tracks.getChildAt(i).findViewById(R.id.tv_title);
