@@ -37,9 +37,9 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class PoliceWebService extends Service {
 
-	private static final Object lock = new Object();
-	private static boolean running, again;
-	private static int lastStartId;
+	private final Object lock = new Object();
+	private boolean running, again;
+	private int lastStartId;
 	String imeino;
 
 	@Override
