@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -96,10 +97,18 @@ public class DataEntryTest {
 		assertEquals(2, spinner(v, R.id.edtPolice).getCount());
 		assertEquals("Sadar Bazar", spinner(v, R.id.edtBeat).getSelectedItem());
 		assertEquals("Chowk Bazar", spinner(v, R.id.edtArea).getSelectedItem());
+		AlertDialog downloaded = ShadowAlertDialog.getLatestAlertDialog();
+		menu(first, "Refresh");
+		Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != downloaded && "Please save your prefrences first.".equals(alert()));
+		select(spinner(v, R.id.edtPolice), 1);
+		assertEquals("Court Area", spinner(v, R.id.edtBeat).getSelectedItem());
+		assertEquals("Judges Colony", spinner(v, R.id.edtArea).getSelectedItem());
 		select(spinner(v, R.id.edtCatagory), BUILDING);
 		assertEquals("Banks", spinner(v, R.id.edtSubCatagory).getSelectedItem());
 		v.findViewById(R.id.btnSave).performClick();
-		assertEquals("Building and Places Contact", app().getSharedPreferences("SettingsSp", 0).getString("Catagory", ""));
+		SharedPreferences sp = app().getSharedPreferences("SettingsSp", 0);
+		assertEquals("Civil Lines|Court Area|Judges Colony|Building and Places Contact|Banks", sp.getString("Police_Station", "") + "|"
+				+ sp.getString("Beat", "") + "|" + sp.getString("Area", "") + "|" + sp.getString("Catagory", "") + "|" + sp.getString("Sub_Catagory", ""));
 
 		DataEntryActivity next = Robolectric.buildActivity(DataEntryActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
 		assertTrue(shown(next) instanceof BuildingPlacesFragment);
