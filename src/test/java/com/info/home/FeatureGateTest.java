@@ -2,6 +2,7 @@ package com.info.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.info.observation.notebook.AddEchallanFragment;
 import com.info.observation.notebook.AddInformationFragment;
 import com.info.observation.notebook.AddMostWantedFragment;
 import com.info.observation.notebook.AddObservationFragment;
+import com.info.observation.notebook.AnnonymousSearchActivity;
 import com.info.observation.notebook.HomeScreen;
 import com.info.observation.notebook.MainActivity;
 import com.info.observation.notebook.R;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Phone;
 
-/** J3: each home item opens its screen where the phone's profile allows it and is refused where it does not. */
+/** J3: each home item opens its screen where the phone's profile allows it and is refused where it does not; the menu opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureGateTest {
 	static final Class<?>[] SCREENS = { AddCrimeFragment.class, AddEchallanFragment.class, AddMostWantedFragment.class,
@@ -47,6 +49,9 @@ public class FeatureGateTest {
 			assertEquals(SCREENS[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", "7")).setup().get();
+		shadowOf(main).clickMenuItem(R.id.action_settings);
+		assertEquals(AnnonymousSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", "7")).setup().get();
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(HomeScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -62,7 +67,7 @@ public class FeatureGateTest {
 				assertEquals(AddEchallanFragment.class.getName(), started.getComponent().getClassName());
 			} else {
 				assertNull(started);
-				assertEquals(true, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+				assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 						.startsWith("Sorry you are not authorized"));
 			}
 		}
