@@ -67,6 +67,8 @@ public class ChatBookTest {
 		shadowOf(rows).performItemClick(1);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals("Ravi", next.getStringExtra("contact"));
+		IndividualChat reopened = Robolectric.buildActivity(IndividualChat.class, next).setup().get();
+		assertEquals(2, ((ListView) reopened.findViewById(R.id.chatListView)).getAdapter().getCount());
 	}
 
 	static IndividualChat openChat(String contact) {
