@@ -35,7 +35,6 @@ import com.info.ObservationDto.ObservationCatagoryDto;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.Observationdbservices.ObservationCatagoryServiceClass;
 import com.info.observation.data.model.Group;
-import com.info.observation.dto.ImeiNoCheckDto;
 import com.standin.StandInServer;
 
 import testsupport.Phone;
@@ -45,22 +44,25 @@ import testsupport.Phone;
 public class ObservationListsTest {
 
 	Application app;
+	HomeScreen home;
 
 	@Before
 	public void setUp() {
 		Phone.setUp();
 		app = RuntimeEnvironment.getApplication();
-		// the phone's profile row (station 1, Kotwali), as the home screen stores it
-		ImeiNoCheckDto profile = new ImeiNoCheckDto();
-		profile.setImeiNo(Phone.IMEI);
-		profile.setPs_id("1");
-		profile.setPs_name("Kotwali");
-		new ImeiNoCheckServiceClass(app).SaveImeiNoCheckStates(profile);
+		home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		// the home screen stores the phone's profile row (station 1, Kotwali)
+		Phone.waitFor(() -> new ImeiNoCheckServiceClass(app).ListAllImeiNoDetails().size() > 0);
 	}
 
 	@Test
 	public void observationNotebookDownloadsCategoriesOnceAndOpensTheBeatList() {
-		AddObservationFragment a = Robolectric.buildActivity(AddObservationFragment.class).setup().get();
+		ListView items = home.findViewById(R.id.homeListView);
+		items.performItemClick(null, 4, 4);
+		Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(AddObservationFragment.class.getName(), started.getComponent().getClassName());
+		AddObservationFragment a = Robolectric.buildActivity(AddObservationFragment.class, started).setup().get();
 		ExpandableListView lv = a.findViewById(R.id.listView);
 		Phone.waitFor(() -> lv.getExpandableListAdapter().getGroupCount() == 4);
 		ExpandableListAdapter ad = lv.getExpandableListAdapter();
@@ -75,6 +77,20 @@ public class ObservationListsTest {
 		StandInServer.setDown(true);
 		a = Robolectric.buildActivity(AddObservationFragment.class).setup().get();
 		assertEquals(4, ((ExpandableListView) a.findViewById(R.id.listView)).getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void noteBookMenuOpensTheListOfItsGroup() {
+		ObservationNoteBookActivity a = Robolectric.buildActivity(ObservationNoteBookActivity.class).setup().get();
+		ExpandableListView lv = a.findViewById(R.id.listView);
+		ExpandableListAdapter ad = lv.getExpandableListAdapter();
+		assertEquals(4, ad.getGroupCount());
+		ad.getChildView(2, 0, false, null, lv).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(ImprtantPlacesAndBuildingListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Important Places & Buildings", next.getStringExtra("catagoryName"));
+		a.findViewById(R.id.imgback).performClick();
+		assertEquals(HomeScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private ExpandableListAdapter beatList(Class<? extends Activity> c, String subCatagoryId) {
