@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -54,7 +50,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import testsupport.Phone;
 
-/** Data entry (J27-J35) from its launcher, against the stand-in server. */
+/** Data entry (J28-J35) after its sign-in (J27 in LoginTest), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DataEntryTest {
 
@@ -63,7 +59,6 @@ public class DataEntryTest {
 	@Before
 	public void setUp() {
 		Phone.setUp();
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -71,19 +66,6 @@ public class DataEntryTest {
 		here.setLongitude(77.4121);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(lm).simulateLocation(here);
-	}
-
-	@Test
-	public void loginRefusesWrongPasswordAndOpensDataEntry() {
-		Login login = Robolectric.setupActivity(Login.class);
-		text(login.findViewById(R.id.et_un), Phone.USER);
-		text(login.findViewById(R.id.et_pw), "wrong");
-		login.findViewById(R.id.btn_login).performClick();
-		Phone.waitFor(() -> "Login Failed".equals(((TextView) login.findViewById(R.id.tv_error)).getText().toString()));
-		text(login.findViewById(R.id.et_pw), Phone.PASSWORD);
-		login.findViewById(R.id.btn_login).performClick();
-		Phone.waitFor(() -> login.isFinishing());
-		assertEquals(DataEntryActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -238,46 +220,6 @@ public class DataEntryTest {
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			Phone.idle();
-		}
-	}
-
-	/** The phone's media scanner, which Intent asks about a file:// camera output (targetSdk 22); it answers with the file's own URI. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
 		}
 	}
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
@@ -28,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.LoginCases;
 import testsupport.Phone;
 
 /** J2: after a remembered login the home screen stores the phone's profile and leads to every screen, logout and exit. */
@@ -45,11 +44,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void homeStoresTheProfileAndLeadsEverywhere() {
-		Login login = Robolectric.setupActivity(Login.class);
-		((EditText) login.findViewById(R.id.et_un)).setText(Phone.USER);
-		((EditText) login.findViewById(R.id.et_pw)).setText(Phone.PASSWORD);
-		((CheckBox) login.findViewById(R.id.check_Save)).setChecked(true);
-		login.findViewById(R.id.btn_login).performClick();
+		Login login = LoginCases.signIn(Login.class, Phone.USER, Phone.PASSWORD, true);
 		Phone.waitFor(login::isFinishing);
 		assertEquals(AddCrimeFragment.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 

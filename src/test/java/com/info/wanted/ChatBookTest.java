@@ -50,8 +50,9 @@ public class ChatBookTest {
 		IndividaulChatDto received = (IndividaulChatDto) messages.getAdapter().getItem(1);
 		assertEquals("Me", sent.getSender());
 		assertEquals("Ravi", received.getSender());
+		// the times are the wall clock's minutes, so the minute may turn between before and now
 		assertTrue(sent.getTime().equals(before) || sent.getTime().equals(now));
-		assertEquals(now, received.getTime());
+		assertTrue(received.getTime().equals(before) || received.getTime().equals(now));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(nm).getNotification(1));
 
@@ -62,7 +63,7 @@ public class ChatBookTest {
 		assertEquals("Asha", rowText(rows, 0, R.id.chatContactTxt));
 		assertEquals("Ravi", rowText(rows, 1, R.id.chatContactTxt));
 		assertEquals("hi back", rowText(rows, 1, R.id.chatLastTextTxt));
-		assertTrue(rowText(rows, 1, R.id.chatDateTimeTxt).endsWith(now));
+		assertTrue(rowText(rows, 1, R.id.chatDateTimeTxt).endsWith(received.getTime()));
 
 		shadowOf(rows).performItemClick(1);
 		Intent next = shadowOf(list).getNextStartedActivity();

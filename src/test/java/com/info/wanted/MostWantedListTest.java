@@ -49,7 +49,6 @@ public class MostWantedListTest {
 	@Before
 	public void setUp() {
 		Phone.setUp();
-		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 
 	@Test

@@ -23,7 +23,6 @@ import com.info.observation.dto.Crime_Type_Dto;
 import com.info.observation.dto.NewCrimeDto;
 import com.info.service.Crime_Type_Service;
 import com.info.service.NewCrimeServiceClass;
-import com.info.wanted.MediaStoreProvider;
 import com.standin.StandInServer;
 
 import java.io.FileOutputStream;
@@ -51,7 +50,6 @@ public class AddCrimeFragmentTest {
 	@Before
 	public void setUp() {
 		Phone.setUp();
-		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		app = RuntimeEnvironment.getApplication();
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(23.2599);

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.info.service.EChallanService;
-import com.info.wanted.MediaStoreProvider;
 import com.standin.StandInServer;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +49,6 @@ public class AddEchallanFragmentTest {
 	public void setUp() {
 		Phone.setUp();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		a = Robolectric.buildActivity(AddEchallanFragment.class).setup().get();
 		// offences and seize items are downloaded into their empty tables
 		Phone.waitFor(() -> a.spnUndertakings.getAdapter() != null && a.spnUndertakings.getAdapter().getCount() == 4);

@@ -1,66 +1,23 @@
 package com.info.observation.notebook;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.CheckBox;
-import android.widget.TextView;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.LoginCases;
 import testsupport.Phone;
 
-/** J1: the notebook's sign-in against the server's registered officers. */
+/** J1: the notebook's sign-in against the server's registered officers (the shared cases are LoginCases'); it also sends the IMEI. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends LoginCases {
 
-	@Before
-	public void setUp() {
-		Phone.setUp();
-	}
-
-	static Login signIn(String user, String password, boolean remember) {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		((TextView) login.findViewById(R.id.et_un)).setText(user);
-		((TextView) login.findViewById(R.id.et_pw)).setText(password);
-		((CheckBox) login.findViewById(R.id.check_Save)).setChecked(remember);
-		login.findViewById(R.id.btn_login).performClick();
-		return login;
-	}
-
-	static String opened(Login login) {
-		Phone.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return shadowOf(login).getNextStartedActivity().getComponent().getClassName();
+	public LoginTest() {
+		super(Login.class, AddCrimeFragment.class);
 	}
 
 	@Test
-	public void registeredOfficerOpensAddCrimeAndIsRememberedOnTheNextStart() {
-		Login login = signIn(Phone.USER, Phone.PASSWORD, true);
-		assertEquals(AddCrimeFragment.class.getName(), opened(login));
-		assertTrue(login.isFinishing());
-
-		Login next = Robolectric.buildActivity(Login.class).setup().get();
-		assertEquals(AddCrimeFragment.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void wrongPasswordOrAnotherPhoneFailsAndEmptyNameIsAsked() {
-		Login login = signIn(Phone.USER, "wrong", false);
-		TextView error = login.findViewById(R.id.tv_error);
-		Phone.waitFor(() -> "Login Failed".equals(error.getText().toString()));
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not authorized"));
-
+	public void anotherPhoneFails() {
 		Phone.setImei("356938035643810");
-		Login other = signIn(Phone.USER, Phone.PASSWORD, false);
-		Phone.waitFor(() -> "Login Failed".equals(((TextView) other.findViewById(R.id.tv_error)).getText().toString()));
-
-		signIn("", Phone.PASSWORD, false);
-		assertEquals("please enter user name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		waitForFailure(signIn(Phone.USER, Phone.PASSWORD, false));
 	}
 }

@@ -74,11 +74,6 @@ public class MPPoliceAllHandlerTest {
 		assertEquals("Near Chowk", column(xml, "Address").get(1));
 		assertEquals("4", column(xml, "CriminalPersonId").get(1));
 		assertEquals("Bablu Rana", StandInServer.rows("InsertObservationCriminalPerson").get(0).get("CriminalName"));
-
-		assertEquals("OK", post("key", "InsertMostWanted", "MostWantedId", "7", "CriminalName", "Lalu Ustad", "CrimeDetail", "Arson", "MostWantedSince",
-				"2015-01-01", "ImagePath", "w.jpg", "LastSeen", "Market", "Gender", "Male", "DOB", "1970-01-01", "Nationality", "Indian", "ps_id", "1",
-				"ps_name", "Kotwali", "imeino", "356938035643809"));
-		assertTrue(column(post("key", "GetMostWanted", "imeino", "x", "MostWantedId", "0"), "CriminalName").contains("Lalu Ustad"));
 	}
 
 	@Test

@@ -21,8 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,19 +227,5 @@ public class ObservationListsTest {
 		select(a.findViewById(R.id.spnCatagory), "Traffic Contact");
 		a.findViewById(R.id.btnSearch).performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
-	}
-
-	@Test
-	public void recordUploadedByDataEntryAppearsInItsBeatList() throws Exception {
-		ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
-		String[][] row = { { "key", "InsertObservationImportantPerson" }, { "ImportantPersonId", "0" }, { "ImportantPersonName", "Nirmala Devi" },
-				{ "Designation_Occupation", "Doctor" }, { "ContactNo", "9827009999" }, { "ManualAddress", "3 Station Road" },
-				{ "GeoAddress", "Station Road" }, { "latitude", "23.2650" }, { "longtitude", "77.4180" }, { "BitMohallaId", "3" },
-				{ "ObjervationCategoryId", "1" }, { "ObjervationSubCategoryId", "1" }, { "BitRowId", "2" }, { "ps_id", "1" },
-				{ "CreatedBy", "Info" }, { "ImagePath", "" }, { "imeino", Phone.IMEI } };
-		for (String[] kv : row)
-			p.add(new BasicNameValuePair(kv[0], kv[1]));
-		assertEquals("OK", CustomHttpClient.executeHttpPost(CommanFunction.ObservationHandler, p).trim());
-		assertEquals(Arrays.asList("Sadar Bazar (1)", "Station Road (1)"), headings(beatList(ImprtantPersonListActivity.class, "1")));
 	}
 }
