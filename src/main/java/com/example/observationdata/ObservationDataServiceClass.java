@@ -17,12 +17,6 @@ import com.quarara.data.dbservices.InsertCommissionAgentController;
 import com.quarara.data.dbservices.InsertCriminalContactController;
 import com.quarara.data.dbservices.InsertImportantPersonController;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -181,47 +175,15 @@ public class ObservationDataServiceClass extends Service {
 	 * answers "OK". Any failure leaves the record for the next pass.
 	 */
 	boolean UploadRecord(ArrayList<NameValuePair> postParameters, String ImagePath) {
+		if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, ImagePath))
+			return false;
 		try {
-			if (ImagePath != null) {
-				for (String name : ImagePath.split(",")) {
-					if (!name.trim().equals("")) {
-						UploadImage(name.trim());
-					}
-				}
-			}
 			String response = CustomHttpClient.executeHttpPost(CommanFunction.ObservationHandler, postParameters);
 			Log.e("upload response", response);
 			return response.replaceAll("\\s+", "").equals("OK");
 		} catch (Exception e) {
 			Log.e("Exception in ObservationDataServiceClass", "" + e);
 			return false;
-		}
-	}
-
-	void UploadImage(String name) throws Exception {
-		File file = CommanFunction.getFileLocation(this, name);
-		if (file == null || !file.exists()) {
-			Log.e("photo not found, not sent", name);
-			return;
-		}
-		HttpURLConnection con = (HttpURLConnection) new URL(CommanFunction.UploadHandler + "?filename="
-				+ URLEncoder.encode(name, "UTF-8")).openConnection();
-		con.setConnectTimeout(CustomHttpClient.HTTP_TIMEOUT);
-		con.setReadTimeout(CustomHttpClient.HTTP_TIMEOUT);
-		con.setRequestMethod("POST");
-		con.setDoOutput(true);
-		con.setRequestProperty("Content-Type", "image/jpeg");
-		OutputStream out = con.getOutputStream();
-		FileInputStream in = new FileInputStream(file);
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
-		out.close();
-		int code = con.getResponseCode();
-		con.disconnect();
-		if (code >= 400) {
-			throw new Exception("photo upload failed " + code + " " + name);
 		}
 	}
 }

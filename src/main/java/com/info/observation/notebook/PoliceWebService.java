@@ -17,13 +17,6 @@ import com.info.service.MostWantedControllerClass;
 import com.info.service.NewCrimeServiceClass;
 import com.quaderex.commons.util.Loger;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -99,7 +92,7 @@ public class PoliceWebService extends Service {
 	private void InsertNewCrime() {
 		NewCrimeServiceClass service = new NewCrimeServiceClass(this);
 		for (NewCrimeDto dto : service.ListAllCrimes()) {
-			if (!UploadImages(dto.getPImg()))
+			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getPImg()))
 				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertNewCrime"));
@@ -129,7 +122,7 @@ public class PoliceWebService extends Service {
 	private void InsertInformationNoteBook() {
 		InformationNoteBookService service = new InformationNoteBookService(this);
 		for (InformationDto dto : service.ListAllInfoNoteBooks()) {
-			if (!UploadImages(dto.getImagePath()))
+			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImagePath()))
 				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertInformationNoteBook"));
@@ -157,7 +150,7 @@ public class PoliceWebService extends Service {
 	private void InsertEChallan() {
 		EChallanService service = new EChallanService(this);
 		for (ChallanDto dto : service.ListNotUploaded()) {
-			if (!UploadImages(dto.getImageNames()))
+			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImageNames()))
 				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertEChallan"));
@@ -196,7 +189,7 @@ public class PoliceWebService extends Service {
 	private void InsertMostWanted() {
 		MostWantedControllerClass service = new MostWantedControllerClass(this);
 		for (MostWantedDto dto : service.ListAllInsertionMostWanted()) {
-			if (!UploadImages(dto.getImagePath()))
+			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImagePath()))
 				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertMostWanted"));
@@ -227,46 +220,5 @@ public class PoliceWebService extends Service {
 			Loger.e("Exception in upload " + params.get(0).getValue(), "" + e);
 			return false;
 		}
-	}
-
-	/**
-	 * Uploads each photo of a comma list ("a.jpg,b.jpg,") from CommanFunction.getFileLocation;
-	 * false if one fails (a name with no file has nothing to send and is passed over).
-	 */
-	private boolean UploadImages(String imageNames) {
-		if (imageNames == null)
-			return true;
-		for (String name : imageNames.split(",")) {
-			name = name.trim();
-			if (name.length() == 0)
-				continue;
-			File file = CommanFunction.getFileLocation(this, name);
-			if (file == null || !file.exists())
-				continue;
-			try {
-				HttpURLConnection con = (HttpURLConnection) new URL(CommanFunction.UploadHandler
-						+ "?filename=" + URLEncoder.encode(name, "UTF-8")).openConnection();
-				con.setConnectTimeout(CustomHttpClient.HTTP_TIMEOUT);
-				con.setReadTimeout(CustomHttpClient.HTTP_TIMEOUT);
-				con.setRequestMethod("POST");
-				con.setDoOutput(true);
-				con.setRequestProperty("Content-Type", "image/jpeg");
-				OutputStream out = con.getOutputStream();
-				InputStream in = new FileInputStream(file);
-				byte[] buf = new byte[8192];
-				for (int n; (n = in.read(buf)) > 0;)
-					out.write(buf, 0, n);
-				in.close();
-				out.close();
-				int code = con.getResponseCode();
-				con.disconnect();
-				if (code != HttpURLConnection.HTTP_OK)
-					return false;
-			} catch (Exception e) {
-				Loger.e("Exception in image upload " + name, "" + e);
-				return false;
-			}
-		}
-		return true;
 	}
 }
