@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.info.observation.data.model.Group;
 import com.info.Observationdbservices.ImeiNoCheckServiceClass;
 import com.info.chatbook.ChatListClass;
 import com.info.observation.adapter.HomeScreenAdapter;
