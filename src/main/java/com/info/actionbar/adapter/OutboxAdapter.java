@@ -150,7 +150,7 @@ public class OutboxAdapter extends BaseAdapter {
 			String imageName = dto.getImagePath();
 			// The first photo of the list ("a.jpg,b.jpg,") is the thumbnail; a null image path throws
 			// here rather than being skipped.
-			imageName = firstImageName(imageName);
+			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -223,7 +223,7 @@ public class OutboxAdapter extends BaseAdapter {
 			
 			Log.e("images name ", ""+dto.getImagePath());
 			String imageName = dto.getImagePath();
-			imageName = firstImageName(imageName);
+			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -293,7 +293,7 @@ public class OutboxAdapter extends BaseAdapter {
 			Log.e("images name ", ""+dto.getImagePath());
 			
 			String imageName = dto.getImagePath();
-			imageName = firstImageName(imageName);
+			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -364,7 +364,7 @@ public class OutboxAdapter extends BaseAdapter {
 			Log.e("images name ", ""+dto.getImagePath());
 			
 			String imageName = dto.getImagePath();
-			imageName = firstImageName(imageName);
+			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -456,13 +456,4 @@ public class OutboxAdapter extends BaseAdapter {
 		return result;
 	}
 
-	/** The first non-empty name of a comma list such as "a.jpg,b.jpg,", or "" when there is none. */
-	static String firstImageName(String imagePath) {
-		for (String name : imagePath.split(",")) {
-			if (!name.trim().equals("")) {
-				return name.trim();
-			}
-		}
-		return "";
-	}
 }

@@ -230,7 +230,7 @@ public class AddMostWantedFragment extends Activity  {
 					if(imageName.contains(",")){
 						
 						Log.e("image name contains comma","image name contains comma");
- 						 imageName =  imageName.replaceAll("^,+", "").replaceAll(",.*$", "");
+ 						 imageName =  imageName.replaceAll("^,*([^,]*).*$", "$1");
  						
 					}
 					
