@@ -18,8 +18,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -210,28 +208,11 @@ public class StandInServer {
 		return xml.append("</NewDataSet>").toString();
 	}
 
-	/** rows of one [Table] of stubs/standin-data.txt (lines: column names, then values, separated by "|") */
-	static List<Map<String, String>> table(String name) throws IOException {
-		List<Map<String, String>> rows = new ArrayList<>();
-		String[] columns = null;
-		boolean inside = false;
-		for (String line : Files.readAllLines(new File(DIR, "standin-data.txt").toPath())) {
-			if (line.trim().isEmpty() || line.startsWith("#"))
-				continue;
-			if (line.startsWith("[")) {
-				inside = line.equals("[" + name + "]");
-				columns = null;
-			} else if (inside && columns == null)
-				columns = line.split("\\|");
-			else if (inside) {
-				String[] values = line.split("\\|", -1);
-				Map<String, String> row = new LinkedHashMap<>();
-				for (int i = 0; i < columns.length; i++)
-					row.put(columns[i], i < values.length ? values[i] : "");
-				rows.add(row);
-			}
+	/** rows of one [Table] of stubs/standin-data.txt (the format of the handler's own data file) */
+	static List<Map<String, String>> table(String name) throws Exception {
+		try (FileInputStream in = new FileInputStream(new File(DIR, "standin-data.txt"))) {
+			return MPPoliceAllHandler.LoadTables(in).get(name);
 		}
-		return rows;
 	}
 
 	static byte[] shipped(String folder, String name) throws IOException {

@@ -3,6 +3,7 @@ package com.info.observation.notebook;
 import org.apache.http.protocol.HttpContext;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -280,11 +281,15 @@ public class MPPoliceAllHandler {
 		}
 	}
 
-	/** the shipped rows: [Table], a line of column names, then rows, values separated by "|" */
+	/** the shipped rows */
 	static Map<String, List<Map<String, String>>> LoadTables() throws Exception {
+		return LoadTables(MPPoliceAllHandler.class.getResourceAsStream("MPPoliceAllHandler.txt"));
+	}
+
+	/** tables of a data file: [Table], a line of column names, then rows, values separated by "|" */
+	public static Map<String, List<Map<String, String>>> LoadTables(InputStream stream) throws Exception {
 		Map<String, List<Map<String, String>>> tables = new HashMap<String, List<Map<String, String>>>();
-		BufferedReader in = new BufferedReader(new InputStreamReader(
-				MPPoliceAllHandler.class.getResourceAsStream("MPPoliceAllHandler.txt"), "UTF-8"));
+		BufferedReader in = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
 		List<Map<String, String>> rows = null;
 		String[] columns = null;
 		for (String line; (line = in.readLine()) != null;) {
