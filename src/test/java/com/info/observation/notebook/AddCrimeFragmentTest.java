@@ -12,13 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.info.chatbook.ChatListClass;
 import com.info.observation.dto.Crime_Type_Dto;
 import com.info.observation.dto.NewCrimeDto;
 import com.info.service.Crime_Type_Service;
@@ -50,13 +49,8 @@ public class AddCrimeFragmentTest {
 	@Before
 	public void setUp() {
 		Phone.setUp();
+		Phone.gpsFix();
 		app = RuntimeEnvironment.getApplication();
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(23.2599);
-		here.setLongitude(77.4126);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 	}
 
 	static AddCrimeFragment open() {
@@ -137,6 +131,15 @@ public class AddCrimeFragmentTest {
 		assertEquals("please enter section", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(queued().isEmpty());
 		assertEquals(null, shadowOf(a).getNextStartedService());
+	}
+
+	@Test
+	public void footerButtonsOpenChatsAndContacts() {
+		AddCrimeFragment a = open();
+		a.findViewById(R.id.btnimgChats).performClick();
+		assertEquals(ChatListClass.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.btnimgContacts).performClick();
+		assertEquals(ContactsListClass.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

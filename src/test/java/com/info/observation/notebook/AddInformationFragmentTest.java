@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,12 +31,8 @@ public class AddInformationFragmentTest {
 	@Test
 	public void newEntryIsSavedThenUploadedAndLeavesTheQueue() {
 		Phone.setUp();
+		Phone.gpsFix();
 		Application app = RuntimeEnvironment.getApplication();
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(23.2599);
-		here.setLongitude(77.4126);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
 		AddInformationFragment a = Robolectric.buildActivity(AddInformationFragment.class).setup().get();
 		Phone.waitFor(() -> ((TextView) a.findViewById(R.id.edtAreaInchargeName)).length() > 0);
