@@ -33,8 +33,6 @@ import org.w3c.dom.NodeList;
  * row (key checkImeinoExist) into DATABASE_IMEIE_DETAILS_TABLE, which the feature screens read.
  */
 public class HomeScreen extends Activity {
-	String[] homeButtonArray = { "Add Crime", "E-Challan", "Most Wanted", "Information NoteBook",
-			"Observation NoteBook", "Group Chat" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +44,7 @@ public class HomeScreen extends Activity {
 		CommanFunction.setFont(root, mFont);
 
 		ListView homeListView = (ListView) findViewById(R.id.homeListView);
-		homeListView.setAdapter(new HomeScreenAdapter(homeButtonArray, this));
+		homeListView.setAdapter(new HomeScreenAdapter(MainActivity.homeButtonArray, this));
 		homeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -40,7 +40,7 @@ public class MainActivity extends ActionBarActivity
     private CharSequence mTitle;
     
   	LinearLayout mDrawerLinear;
-    String[] homeButtonArray = {"Add Crime" ,"E-Challan","Most Wanted","Information NoteBook","Observation NoteBook", "Group Chat"};
+    static String[] homeButtonArray = {"Add Crime" ,"E-Challan","Most Wanted","Information NoteBook","Observation NoteBook", "Group Chat"};
 	SparseArray<Group> groups = new SparseArray<Group>();
 	String title="";
 	String position="";
