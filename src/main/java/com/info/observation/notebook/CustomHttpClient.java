@@ -19,7 +19,7 @@ import org.apache.http.NameValuePair;
 /** Form POST, plain GET and photo upload over HttpURLConnection; every caller runs it on an AsyncTask thread. */
 public class CustomHttpClient {
 
-	public static final int HTTP_TIMEOUT = 30 * 1000;
+	private static final int HTTP_TIMEOUT = 30 * 1000;
 
 	public static String executeHttpPost(String url, ArrayList<NameValuePair> postParameters) throws Exception {
 		StringBuilder form = new StringBuilder();
