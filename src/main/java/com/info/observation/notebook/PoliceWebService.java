@@ -30,9 +30,9 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class PoliceWebService extends Service {
 
-	private final Object lock = new Object();
-	private boolean running, again;
-	private int lastStartId;
+	boolean running = false;
+	boolean runAgain = false;
+	int lastStartId;
 	String imeino;
 
 	@Override
@@ -42,49 +42,48 @@ public class PoliceWebService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		synchronized (lock) {
-			lastStartId = startId;
-			if (running) {
-				again = true;
-				return START_NOT_STICKY;
-			}
+		lastStartId = startId;
+		if (running) {
+			runAgain = true;
+		} else {
 			running = true;
+			new UploadAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 		}
-		new UploadAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 		return START_NOT_STICKY;
 	}
 
 	public class UploadAsyncTask extends AsyncTask<String, String, String> {
 		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			runAgain = false;
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
-			while (true) {
-				synchronized (lock) {
-					again = false;
+			try {
+				if (CommanFunction.haveInternet(PoliceWebService.this)) {
+					TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+					imeino = tm.getDeviceId();
+					InsertNewCrime();
+					InsertInformationNoteBook();
+					InsertEChallan();
+					InsertMostWanted();
 				}
-				try {
-					if (CommanFunction.haveInternet(PoliceWebService.this)) {
-						TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-						imeino = tm.getDeviceId();
-						InsertNewCrime();
-						InsertInformationNoteBook();
-						InsertEChallan();
-						InsertMostWanted();
-					}
-				} catch (Exception e) {
-					Loger.e("Exception in PoliceWebService", "" + e);
-				}
-				synchronized (lock) {
-					if (!again) {
-						running = false;
-						return "";
-					}
-				}
+			} catch (Exception e) {
+				Loger.e("Exception in PoliceWebService", "" + e);
 			}
+			return "";
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			stopSelf(lastStartId);
+			if (runAgain) {
+				new UploadAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+			} else {
+				running = false;
+				stopSelf(lastStartId);
+			}
 		}
 	}
 
