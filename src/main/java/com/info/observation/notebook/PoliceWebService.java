@@ -91,8 +91,6 @@ public class PoliceWebService extends Service {
 	private void InsertNewCrime() {
 		NewCrimeServiceClass service = new NewCrimeServiceClass(this);
 		for (NewCrimeDto dto : service.ListAllCrimes()) {
-			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getPImg()))
-				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertNewCrime"));
 			p.add(new BasicNameValuePair("PoilicStationID", dto.getPoilicStationID()));
@@ -112,7 +110,7 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("UserName", dto.getUserName()));
 			p.add(new BasicNameValuePair("AudioPath", dto.getAudioPath()));
 			p.add(new BasicNameValuePair("Address", dto.getAddress()));
-			if (PostRow(p))
+			if (PostRow(p, dto.getPImg()))
 				service.delete(dto.getNewCrimePrimaryKey());
 		}
 	}
@@ -121,8 +119,6 @@ public class PoliceWebService extends Service {
 	private void InsertInformationNoteBook() {
 		InformationNoteBookService service = new InformationNoteBookService(this);
 		for (InformationDto dto : service.ListAllInfoNoteBooks()) {
-			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImagePath()))
-				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertInformationNoteBook"));
 			p.add(new BasicNameValuePair("InfoBookId", dto.getInfoBookId()));
@@ -140,7 +136,7 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("Long", dto.getLong()));
 			p.add(new BasicNameValuePair("ImagePath", dto.getImagePath()));
 			p.add(new BasicNameValuePair("CreatedBy", dto.getCreatedBy()));
-			if (PostRow(p))
+			if (PostRow(p, dto.getImagePath()))
 				service.delete(dto.getInformationDtoPrimaryKey());
 		}
 	}
@@ -149,8 +145,6 @@ public class PoliceWebService extends Service {
 	private void InsertEChallan() {
 		EChallanService service = new EChallanService(this);
 		for (ChallanDto dto : service.ListNotUploaded()) {
-			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImageNames()))
-				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertEChallan"));
 			p.add(new BasicNameValuePair("EchallanRandomNo", dto.getEchallanRandomNo()));
@@ -179,7 +173,7 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("challanDate", dto.getChallanDate()));
 			p.add(new BasicNameValuePair("challanTime", dto.getChallanTime()));
 			p.add(new BasicNameValuePair("ImageNames", dto.getImageNames()));
-			if (PostRow(p))
+			if (PostRow(p, dto.getImageNames()))
 				service.setUploaded(dto.getPrimaryKey());
 		}
 	}
@@ -188,8 +182,6 @@ public class PoliceWebService extends Service {
 	private void InsertMostWanted() {
 		MostWantedControllerClass service = new MostWantedControllerClass(this);
 		for (MostWantedDto dto : service.ListAllInsertionMostWanted()) {
-			if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, dto.getImagePath()))
-				continue;
 			ArrayList<NameValuePair> p = new ArrayList<NameValuePair>();
 			p.add(new BasicNameValuePair("key", "InsertMostWanted"));
 			p.add(new BasicNameValuePair("MostWantedId", dto.getMostWantedId()));
@@ -203,13 +195,18 @@ public class PoliceWebService extends Service {
 			p.add(new BasicNameValuePair("Nationality", dto.getNationality()));
 			p.add(new BasicNameValuePair("ps_id", dto.getPs_id()));
 			p.add(new BasicNameValuePair("ps_name", dto.getPs_name()));
-			if (PostRow(p))
+			if (PostRow(p, dto.getImagePath()))
 				service.deleteInsertionMostWanted(dto.getMostWantedPrimaryKey());
 		}
 	}
 
-	/** Posts one row (imeino added) to ObservationHandler; true only when the server answers "OK". */
-	private boolean PostRow(ArrayList<NameValuePair> params) {
+	/**
+	 * Sends the row's photos, then the row (imeino added) to ObservationHandler; true only when the
+	 * server answers "OK".
+	 */
+	private boolean PostRow(ArrayList<NameValuePair> params, String imageNames) {
+		if (!CustomHttpClient.executeHttpPostImages(this, CommanFunction.UploadHandler, imageNames))
+			return false;
 		params.add(new BasicNameValuePair("imeino", imeino));
 		try {
 			String response = CustomHttpClient.executeHttpPost(CommanFunction.ObservationHandler, params);
