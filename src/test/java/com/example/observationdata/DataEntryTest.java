@@ -217,7 +217,7 @@ public class DataEntryTest {
 
 	/** The camera: the test writes the picture where the intent asks and delivers the result. */
 	void takePhoto(DataEntryActivity a, int button) throws Exception {
-		Thread.sleep(5);
+		Thread.sleep(5); // image names are the clock's milliseconds
 		shown(a).getView().findViewById(button).performClick();
 		ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
