@@ -42,7 +42,7 @@ import java.util.Map;
 
 import testsupport.Phone;
 
-/** J13-J15: the most-wanted list from the server, narrowed by name, a row's detail with its photo; offline from the cache; a person added through the form comes back after upload. */
+/** J13-J15: the most-wanted list from the server, narrowed by name (each search over all stored people), a row's detail with its photo; offline from the cache; a person added through the form comes back after upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MostWantedListTest {
 
@@ -58,9 +58,13 @@ public class MostWantedListTest {
 		ListView rows = waitForRows(list, 3);
 		assertEquals("Bhura Gurjar", name(rows, 0));
 
-		search.setText("ka");
+		search.setText("Zorawar");
+		Phone.waitFor(() -> rows.getAdapter().getCount() == 0);
+		search.setText("bh");
 		Phone.waitFor(() -> rows.getAdapter().getCount() == 1);
-		assertEquals("Kamla Bai", name(rows, 0));
+		assertEquals("Bhura Gurjar", name(rows, 0));
+		search.setText("ka");
+		Phone.waitFor(() -> rows.getAdapter().getCount() == 1 && name(rows, 0).equals("Kamla Bai"));
 
 		rows.getAdapter().getView(0, null, rows).performClick();
 		Intent detail = shadowOf(list).getNextStartedActivity();
@@ -71,6 +75,9 @@ public class MostWantedListTest {
 		assertEquals("Female", text(shown, R.id.genderTxt));
 		ImageView photo = (ImageView) shown.findViewById(R.id.imageView1);
 		Phone.waitFor(() -> shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.noimage);
+
+		search.setText("");
+		Phone.waitFor(() -> rows.getAdapter().getCount() == 3);
 	}
 
 	@Test

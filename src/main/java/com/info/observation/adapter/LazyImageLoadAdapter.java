@@ -152,18 +152,16 @@ public class LazyImageLoadAdapter extends BaseAdapter implements Filterable {
 				// No constraint: reload the full list from the database
 				
 				MostWantedControllerClass wantedController=new  MostWantedControllerClass(con);
-				// This runs on the filter's worker thread and replaces listOriginal directly,
-				// before publishResults runs on the UI thread.
-				listOriginal = wantedController.ListAllMostWanted();
-				results.values = listOriginal;
-				results.count = listOriginal.size();
+				// This runs on the filter's worker thread; publishResults hands the list to the adapter.
+				List<MostWantedDto> allList = wantedController.ListAllMostWanted();
+				results.values = allList;
+				results.count = allList.size();
 			} else {
 				// Keep the entries whose name starts with the constraint, ignoring case
 				List<MostWantedDto> nPlanetList = new ArrayList<MostWantedDto>();
 
-				// Each prefix search looks through listOriginal, which a previous non-empty result
-				// may already have narrowed; only an empty query restores the full list.
-				for (MostWantedDto p : listOriginal) {
+				// Each prefix search looks through the full stored list, not the rows an earlier search left.
+				for (MostWantedDto p : new MostWantedControllerClass(con).ListAllMostWanted()) {
 					// For example, "ra" and "RA" both match "Ravi", but "av" does not, since only
 					// the start of the name is compared.
 					if (p.getCriminalName().toUpperCase()
@@ -182,14 +180,9 @@ public class LazyImageLoadAdapter extends BaseAdapter implements Filterable {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 
-			// With zero matches the list is left unchanged and the view is only invalidated, so
-			// the previous rows stay in the data.
-			if (results.count == 0) {
-				notifyDataSetInvalidated();
-			} else {
-				listOriginal = (List<MostWantedDto>) results.values;
-				notifyDataSetChanged();
-			}
+			// The rows shown are always this search's result, none when nothing matched.
+			listOriginal = (List<MostWantedDto>) results.values;
+			notifyDataSetChanged();
 
 		}
 
