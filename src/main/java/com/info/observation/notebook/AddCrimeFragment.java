@@ -1264,13 +1264,9 @@ public class AddCrimeFragment extends Activity implements
 				// The placeholder has no stored name and opens no viewer.
 				if (position < tempStoreImageNameReciept.size())
 				{
-				// The full-size path is built by hand from external storage. It only matches if
-				// CommanFunction.getFileLocation writes into that folder.
-				String root = Environment.getExternalStorageDirectory()
-						.toString();
-				File myDir = new File(root + "/MpPolice");
-				File f = new File(myDir + "/"
-						+ tempStoreImageNameReciept.get(position));
+				// The full-size photo is where CommanFunction.getFileLocation saved it.
+				File f = CommanFunction.getFileLocation(AddCrimeFragment.this,
+						tempStoreImageNameReciept.get(position));
 				Intent in = new Intent(AddCrimeFragment.this,
 						com.info.imageslider.FullScreenViewActivity.class);
 				// The viewer gets a comma-terminated list holding one path, and always starts at

@@ -1519,10 +1519,7 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 							Log.e("Image clicked is:", "Image clicked is:"+ tempStoreImageNameReciept.get(position));
 						}
 
-						String root = Environment.getExternalStorageDirectory()
-								.toString();
-						File myDir = new File(root + "/MpPolice");
-						File f = new File(myDir+ "/"+ tempStoreImageNameReciept.get(position));
+						File f = CommanFunction.getFileLocation(AddEchallanFragment.this, tempStoreImageNameReciept.get(position));
 						Intent in = new Intent(AddEchallanFragment.this,
 								com.info.imageslider.FullScreenViewActivity.class);
 						in.putExtra("imageName", f.toString() + ",");

@@ -701,10 +701,8 @@ class OnGalleryClickReciept implements AdapterView.OnItemLongClickListener
                     }
 		       	 if(arg2<tempStoreImageNameReciept.size())
 		       	 {
-		       	 // The path is built as <external storage>/MpPolice/<name>.
-		       	 String root = Environment.getExternalStorageDirectory().toString();		         
-			   	        File myDir = new File(root + "/MpPolice");  
-			   	      File f = new File(myDir + "/" + tempStoreImageNameReciept.get(arg2));
+		       	 // The path is where CommanFunction.getFileLocation saved the photo.
+			   	      File f = CommanFunction.getFileLocation(AddInformationFragment.this, tempStoreImageNameReciept.get(arg2));
 			   	    Intent intent=new Intent(AddInformationFragment.this, FullScreenViewActivity.class);
 		                // The viewer is given a comma-terminated list, such as "/path/a.jpg,",
 		                // with a single entry opened at position "0".

@@ -12,11 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.devsmart.android.ui.HorizontalListView;
 import com.info.chatbook.ChatListClass;
 import com.info.observation.dto.Crime_Type_Dto;
 import com.info.observation.dto.NewCrimeDto;
@@ -24,6 +29,7 @@ import com.info.service.Crime_Type_Service;
 import com.info.service.NewCrimeServiceClass;
 import com.standin.StandInServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.Phone;
 
@@ -119,6 +126,27 @@ public class AddCrimeFragmentTest {
 		assertEquals(Phone.IMEI, rows.get(0).get("imeino"));
 		assertNotNull(StandInServer.uploadedFile(first));
 		assertNotNull(StandInServer.uploadedFile(second));
+	}
+
+	@Test
+	public void tappedThumbnailOpensTheViewerOnThePhotoWithOrWithoutExternalStorage() throws Exception {
+		AddCrimeFragment a = open();
+		takePhoto(a, Color.RED);
+		assertViewerShowsPhoto(a, 0);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		takePhoto(a, Color.BLUE);
+		assertViewerShowsPhoto(a, 1);
+	}
+
+	static void assertViewerShowsPhoto(AddCrimeFragment a, int thumbnail) {
+		((HorizontalListView) a.findViewById(R.id.listImgReciept_techcaptured)).performItemClick(null, thumbnail, thumbnail);
+		Intent viewer = shadowOf(a).getNextStartedActivity();
+		String path = viewer.getStringExtra("imageName").replace(",", "");
+		assertTrue(new File(path).exists());
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(com.info.imageslider.FullScreenViewActivity.class, viewer)
+				.setup().visible().get().findViewById(R.id.pager);
+		ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.imgDisplay);
+		assertEquals(1024, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth()); // the saved photo, scaled to 1024 wide
 	}
 
 	@Test
