@@ -129,6 +129,14 @@ public class BuildingPlacesFragment extends Fragment implements LocationListener
 		 GetLocation();	
 		}
 
+	  @Override
+		public void onPause() {
+		 if (locationManager != null) {
+			 locationManager.removeUpdates(BuildingPlacesFragment.this);
+		 }
+		 super.onPause();
+		}
+
 	  
 	  private void initialiseComponents(View v) {
 		  btnchangeview=(Button)v.findViewById(R.id.btnchangeview);
