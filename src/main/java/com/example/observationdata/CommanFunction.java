@@ -62,8 +62,8 @@ public class CommanFunction {
 	}
 
 	/**
-	 * The returned File is the shared static field, so when the storage root cannot be written it
-	 * is whatever an earlier call left, or null on the first call.
+	 * The returned File is the shared static field; it is null when the storage root cannot be
+	 * written.
 	 */
 	public static File getFileLocation(Context con, String fileName) {
 		// External storage is used only while it is mounted; otherwise files go under the app's
@@ -73,6 +73,7 @@ public class CommanFunction {
 		} else {
 			root = con.getFilesDir();
 		}
+		file = null;
 		try {
 			if (root.canWrite()) {
 				dir = new File(root.getAbsoluteFile() + "/MpPolice");
@@ -121,8 +122,11 @@ public class CommanFunction {
 
 	public static void CompressImage(Bitmap image2, Context context,
 			String imName) {
-		// Throws if getFileLocation returns null, since this line sits outside the try block.
-		String imagepath = getFileLocation(context, imName).toString();
+		// Nothing is saved when getFileLocation returns null.
+		File location = getFileLocation(context, imName);
+		if (location == null)
+			return;
+		String imagepath = location.toString();
 		File file = new File(imagepath);
 		try {
 			double width = Double.valueOf(image2.getWidth());
