@@ -142,6 +142,14 @@ public class CommissionAgentFragment extends Fragment implements
 		GetLocation();
 	}
 
+	@Override
+	public void onPause() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onPause();
+	}
+
 	private void initialiseComponents(View v) {
 		btnchangeview = (Button) v.findViewById(R.id.btnchangeview);
 		marqueeText = (TextView) v.findViewById(R.id.marqueeText);
