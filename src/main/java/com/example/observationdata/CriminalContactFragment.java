@@ -210,6 +210,13 @@ public String imagepathReciept;
 			  
 		  }
 		
+		  public void onPause(){
+			  if(locationManager != null){
+				  locationManager.removeUpdates(this);
+			  }
+			  super.onPause();
+		  }
+		
 		private void initialiseComponents(View v) {
 			
 			
