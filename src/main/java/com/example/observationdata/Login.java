@@ -132,6 +132,9 @@ public class Login extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 		Log.e("Destroy instance of", " main ");
 	}
 
@@ -307,7 +310,6 @@ public class Login extends Activity implements LocationListener {
 							SharedPreferences pf = getSharedPreferences(
 									"PFile", 0);
 							pf.edit().clear().putString("username", un1)
-									.putString("password", pw1)
 									.putString("checked", "FALSE").commit();
 						}
 					}
