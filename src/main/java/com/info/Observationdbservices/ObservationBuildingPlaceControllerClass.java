@@ -151,7 +151,7 @@ public class ObservationBuildingPlaceControllerClass {
 					object_ObservationBuildingPlaceDto.setBuildingPlaceName(cursor.getString(cursor.getColumnIndex("BuildingPlaceName")));
 					object_ObservationBuildingPlaceDto.setAddress(cursor.getString(cursor.getColumnIndex("Address")));
 					object_ObservationBuildingPlaceDto.setContactNo(cursor.getString(cursor.getColumnIndex("ContactNo")));
-					object_ObservationBuildingPlaceDto.setAddress(cursor.getString(cursor.getColumnIndex("Address")));
+					object_ObservationBuildingPlaceDto.setOfficerManager(cursor.getString(cursor.getColumnIndex("OfficerManager")));
 					object_ObservationBuildingPlaceDto.setGeoAddress(cursor.getString(cursor.getColumnIndex("GeoAddress")));
 					object_ObservationBuildingPlaceDto.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
 					object_ObservationBuildingPlaceDto.setLongtitude(cursor.getString(cursor.getColumnIndex("longtitude")));
@@ -214,7 +214,7 @@ public class ObservationBuildingPlaceControllerClass {
 					object_ObservationBuildingPlaceDto.setBuildingPlaceName(cursor.getString(cursor.getColumnIndex("BuildingPlaceName")));
 					object_ObservationBuildingPlaceDto.setAddress(cursor.getString(cursor.getColumnIndex("Address")));
 					object_ObservationBuildingPlaceDto.setContactNo(cursor.getString(cursor.getColumnIndex("ContactNo")));
-					object_ObservationBuildingPlaceDto.setAddress(cursor.getString(cursor.getColumnIndex("Address")));
+					object_ObservationBuildingPlaceDto.setOfficerManager(cursor.getString(cursor.getColumnIndex("OfficerManager")));
 					object_ObservationBuildingPlaceDto.setGeoAddress(cursor.getString(cursor.getColumnIndex("GeoAddress")));
 					object_ObservationBuildingPlaceDto.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
 					object_ObservationBuildingPlaceDto.setLongtitude(cursor.getString(cursor.getColumnIndex("longtitude")));
