@@ -193,6 +193,8 @@ public class ObservationCriminalPersonControllerClass {
 							.getColumnIndex("Created_By")));
 					object.setCreated_Date(cursor.getString(cursor
 							.getColumnIndex("Created_Date")));
+					object.setCrime(cursor.getString(cursor
+							.getColumnIndex("Crime")));
 					list.add(object);
 				} while (cursor.moveToNext());
 			}
@@ -270,6 +272,8 @@ public class ObservationCriminalPersonControllerClass {
 							.getColumnIndex("Created_By")));
 					object.setCreated_Date(cursor.getString(cursor
 							.getColumnIndex("Created_Date")));
+					object.setCrime(cursor.getString(cursor
+							.getColumnIndex("Crime")));
 
 					list.add(object);
 				} while (cursor.moveToNext());
