@@ -148,9 +148,9 @@ public class OutboxAdapter extends BaseAdapter {
 			// get the bitmap from record
 			Log.e("images name ", ""+dto.getImagePath());
 			String imageName = dto.getImagePath();
-			// The first photo of the list ("a.jpg,b.jpg,") is the thumbnail; a null image path throws
-			// here rather than being skipped.
-			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
+			// The first photo of the list ("a.jpg,b.jpg,") is the thumbnail; a null image path is
+			// skipped.
+			if (imageName != null) imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -223,7 +223,7 @@ public class OutboxAdapter extends BaseAdapter {
 			
 			Log.e("images name ", ""+dto.getImagePath());
 			String imageName = dto.getImagePath();
-			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
+			if (imageName != null) imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -293,7 +293,7 @@ public class OutboxAdapter extends BaseAdapter {
 			Log.e("images name ", ""+dto.getImagePath());
 			
 			String imageName = dto.getImagePath();
-			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
+			if (imageName != null) imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -364,7 +364,7 @@ public class OutboxAdapter extends BaseAdapter {
 			Log.e("images name ", ""+dto.getImagePath());
 			
 			String imageName = dto.getImagePath();
-			imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
+			if (imageName != null) imageName = imageName.replaceAll("^,*([^,]*).*$", "$1");
 			if (imageName != null && !imageName.equalsIgnoreCase("")) {
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -418,7 +418,7 @@ public class OutboxAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Draws the bitmap's top-left 100x100 pixels clipped to a circle of radius 50; the pixels
+	 * Draws the whole bitmap scaled to 100x100 and clipped to a circle of radius 50; the pixels
 	 * argument is never used.
 	 */
 	public static Bitmap getRoundedRectBitmap(Bitmap bitmap, int pixels) {
@@ -426,8 +426,8 @@ public class OutboxAdapter extends BaseAdapter {
 		Bitmap result = null;
 		try {
 
-			// Output is always 100x100 whatever the source size; a smaller source leaves the
-			// uncovered part of the circle at the fill colour.
+			// Output is always 100x100 whatever the source size; the source is scaled to fill
+			// it.
 			result = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(result);
 
@@ -443,7 +443,7 @@ public class OutboxAdapter extends BaseAdapter {
 			// SRC_IN keeps the bitmap only where the circle was already drawn, giving the round
 			// crop.
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-			canvas.drawBitmap(bitmap, rect, rect, paint);
+			canvas.drawBitmap(bitmap, null, rect, paint);
 		
 		} catch (NullPointerException e) {
 			
