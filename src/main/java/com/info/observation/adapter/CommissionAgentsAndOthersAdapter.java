@@ -138,9 +138,9 @@ public class CommissionAgentsAndOthersAdapter extends
 
 		holder.txtpsName.setText("" + commisionAgentDto.getPsName());
 		holder.txtpsName.setTypeface(mFont);
-		// Log.e throws if the message is null, so a null police-station name makes binding this
-		// row fail.
-		Log.e("criminalPersonDto.getPsName()", commisionAgentDto.getPsName());
+		// Concatenating with "" keeps the log message non-null when the police-station name is
+		// not set.
+		Log.e("criminalPersonDto.getPsName()", "" + commisionAgentDto.getPsName());
 
 		holder.txtbeetNumber.setText("" + commisionAgentDto.getBeetName());
 		holder.txtbeetNumber.setTypeface(mFont);
@@ -213,7 +213,7 @@ public class CommissionAgentsAndOthersAdapter extends
 	private void GetLocation(
 			ObservationCommisionAgentAndOtherDto commisionAgentDto2) {
 		// Reached only from the directions button. The GPS listener is registered on every tap and
-		// is never removed in this class.
+		// is removed once a fix arrives.
 		locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 		// Register this class for location callbacks with min time 2000 ms
@@ -307,12 +307,12 @@ public class CommissionAgentsAndOthersAdapter extends
 	}
 
 	/**
-	 * The callbacks are left empty. Registering is needed only so that GPS keeps an up-to-date
-	 * last known fix.
+	 * Registering is needed only so that GPS gets an up-to-date last known fix, so updates stop
+	 * after the first one. The other callbacks are left empty.
 	 */
 	@Override
 	public void onLocationChanged(Location arg0) {
-
+		locationManager.removeUpdates(this);
 	}
 
 	@Override
