@@ -517,8 +517,8 @@ static class NewsHolder {
         activity.getApplicationContext();
         locationManager = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         // Updates are requested every 2000 ms with a 0 m minimum distance, and this adapter is the
-        // listener. Its callbacks are empty, so the only effect is keeping GPS active so that the
-        // last known fix can be filled in.
+        // listener. They are removed once a fix arrives or a route is launched, so GPS stays active
+        // only until the last known fix can be filled in.
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,2000,0, this);
         
         //------GPS------
@@ -538,6 +538,7 @@ static class NewsHolder {
         	if (location != null)
               {
                   Log.e("Location in Get location method :", +location.getLatitude() + " " +location.getLongitude()+"");
+                  locationManager.removeUpdates(this);
                   Log.e("Latitude and longitude of stop are", lat+" --- "+longi);
                   // Example: a device at 12.5,77.6 and a target of "12.9","77.1" give
                   // saddr=12.5,77.6&daddr=12.9,77.1.
@@ -625,7 +626,7 @@ static class NewsHolder {
   		//------End----------------------------------------------------------------------
   			@Override
   			public void onLocationChanged(Location location) {
-  				
+  				locationManager.removeUpdates(this);
   			}
 
   			@Override
