@@ -440,8 +440,8 @@ public class CriminalRecodsExpandableAdapter extends BaseExpandableListAdapter i
 	    	Log.e("lati and longi in getLocation method is", "lati and longi in getLocation method is"+lat+"---"+longi);
 			locationManager = 
 				(LocationManager) activity.getApplicationContext().getSystemService(activity.getApplicationContext().LOCATION_SERVICE);
-			// Updates are requested every 2000 ms with a 0 m minimum distance. The callbacks below
-			// are empty, and this code never removes the registration.
+			// Updates are requested every 2000 ms with a 0 m minimum distance. The registration is
+			// removed once a location is available.
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 
 					2000,
@@ -460,6 +460,7 @@ public class CriminalRecodsExpandableAdapter extends BaseExpandableListAdapter i
 		         {
 		         if (location != null) 
 		         {
+		              locationManager.removeUpdates(this);
 		              Log.e("Location in Get location method :",  location.getLatitude()+" "+location.getLongitude()); 
 		                	   
 		                	   Log.e("Latitude and longitude of stop are",lat+" --- "+longi);
@@ -530,12 +531,12 @@ public class CriminalRecodsExpandableAdapter extends BaseExpandableListAdapter i
 	    	}
 
 			/**
-			 * Empty because GetLocation reads the last known location directly. These callbacks
-			 * exist only to satisfy LocationListener.
+			 * GetLocation reads the last known location directly, so the first fix only ends the
+			 * registration. The other callbacks exist only to satisfy LocationListener.
 			 */
 			@Override
 			public void onLocationChanged(Location location) {
-				
+				locationManager.removeUpdates(this);
 			}
 
 			@Override
