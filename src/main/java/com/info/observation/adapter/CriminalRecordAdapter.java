@@ -187,8 +187,8 @@ public  class CriminalRecordAdapter extends ArrayAdapter<ObservationCriminalPers
 	private void GetLocation(ObservationCriminalPersonDto dto) {
 
 		// Each tap registers this adapter again for GPS updates every 2000 ms with no minimum
-		// distance. The callbacks below are empty, so the registration only asks the provider to
-		// start producing fixes; nothing here removes it.
+		// distance. The registration only asks the provider to start producing fixes;
+		// onLocationChanged removes it once the first fix arrives.
 		locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, this);
 
@@ -298,7 +298,8 @@ public  class CriminalRecordAdapter extends ArrayAdapter<ObservationCriminalPers
 
 	@Override
 	public void onLocationChanged(Location location) {
-
+		// A fix now exists for getLastKnownLocation, so GPS updates are no longer needed.
+		locationManager.removeUpdates(this);
 	}
 
 	@Override
