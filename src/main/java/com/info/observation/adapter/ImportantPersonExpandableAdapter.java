@@ -41,10 +41,10 @@ import com.quaderex.commons.util.ImageLoader;
 public class ImportantPersonExpandableAdapter extends BaseExpandableListAdapter implements LocationListener{
 	
 	/**
-	 * Static, so the constructor call made last decides which Activity every instance uses for
-	 * inflating, dialogs and starting activities.
+	 * The Activity passed to this instance's constructor, used for inflating, dialogs and
+	 * starting activities.
 	 */
-	public static Activity activity;
+	public Activity activity;
 	private final SparseArray<GroupImportantPersonContact> groups;
 	public ImageLoader imageLoader;
 	
@@ -372,6 +372,7 @@ public class ImportantPersonExpandableAdapter extends BaseExpandableListAdapter 
 	
 	@Override
 	public void onLocationChanged(Location arg0) {
+		locationManager.removeUpdates(this);
 	}
 
 	@Override
@@ -392,7 +393,7 @@ public class ImportantPersonExpandableAdapter extends BaseExpandableListAdapter 
 		locationManager = (LocationManager) activity.getApplicationContext().getSystemService(activity.getApplicationContext().LOCATION_SERVICE);
 		// Registering for GPS updates every 2000 ms with a 0 m minimum distance starts the
 		// provider. A later call to getLastKnownLocation may then return a fix even though this
-		// call does not wait for one.
+		// call does not wait for one. The updates are removed once a fix arrives.
 		locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 2000, (float) 0, this);
 		// The alert only offers the settings screen. The method goes on without waiting, so with
 		// GPS off the last known location is usually null.
