@@ -124,8 +124,8 @@ public class ImportantPersonsAdapter extends ArrayAdapter<ObservationImportantPe
 		holder.lldes.setVisibility(View.GONE);
 		holder.txtpsName.setText("" + importantPersonDto.getPsName());
 		holder.txtpsName.setTypeface(mFont);
-		// Log.e needs a non-null message, so the PS name is expected to be set.
-		Log.e("criminalPersonDto.getPsName()", importantPersonDto.getPsName());
+		// Log.e needs a non-null message, so the PS name is concatenated with "".
+		Log.e("criminalPersonDto.getPsName()", "" + importantPersonDto.getPsName());
 		holder.txtbeetNumber.setText("" + importantPersonDto.getBeetName());
 		holder.txtbeetNumber.setTypeface(mFont);
 		// Phone button
@@ -185,8 +185,8 @@ public class ImportantPersonsAdapter extends ArrayAdapter<ObservationImportantPe
 		ObservationImportantPersonDto stop = importantPersonDto;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		// GPS updates are requested every 2000 ms with a 0 m minimum distance, and this adapter is
-		// the listener. Its callbacks are empty, so the request does not move the route's start
-		// point. The start comes only from the last known fix read below.
+		// the listener. The first fix only removes the updates, so the request does not move the
+		// route's start point. The start comes only from the last known fix read below.
 		locationManager.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 2000, 0, this);
 		boolean isGPSEnabled = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
 		// check if GPS enabled
@@ -277,7 +277,7 @@ public class ImportantPersonsAdapter extends ArrayAdapter<ObservationImportantPe
 
 	@Override
 	public void onLocationChanged(Location location) {
-
+		locationManager.removeUpdates(this);
 	}
 
 	@Override
