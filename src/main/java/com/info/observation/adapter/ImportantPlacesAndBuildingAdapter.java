@@ -113,8 +113,8 @@ public class ImportantPlacesAndBuildingAdapter extends ArrayAdapter<ObservationB
 		holder.txtOfficialPhno.setTypeface(mFont);
 		holder.txtpsName.setText("" + buildingPlacesDto.getPsName());
 		holder.txtpsName.setTypeface(mFont);
-		// Log.e needs a non-null message, so the PS name is expected to be set.
-		Log.e("criminalPersonDto.getPsName()", buildingPlacesDto.getPsName());
+		// Log.e needs a non-null message, so the PS name is concatenated with "".
+		Log.e("criminalPersonDto.getPsName()", "" + buildingPlacesDto.getPsName());
 		holder.txtbeetNumber.setText("" + buildingPlacesDto.getBeetName());
 		holder.txtbeetNumber.setTypeface(mFont);
 		// Phone button
@@ -173,8 +173,8 @@ public class ImportantPlacesAndBuildingAdapter extends ArrayAdapter<ObservationB
 	private void GetLocation(ObservationBuildingPlaceDto buildingPlacesDto) {
 		ObservationBuildingPlaceDto stop = buildingPlacesDto;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		// Updates are requested every 2000 ms with a 0 m minimum distance. The listener callbacks
-		// are empty, so only the last known fix below sets the route start.
+		// Updates are requested every 2000 ms with a 0 m minimum distance. The listener removes
+		// the updates at the first fix, so only the last known fix below sets the route start.
 		locationManager.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 2000, 0, this);
 		boolean isGPSEnabled = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
 		// check if GPS enabled
@@ -259,7 +259,9 @@ public class ImportantPlacesAndBuildingAdapter extends ArrayAdapter<ObservationB
 
 	@Override
 	public void onLocationChanged(Location location) {
-
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 	}
 
 	@Override
