@@ -472,6 +472,7 @@ public class ImportantPlacesBuildingExpandableAdpater extends BaseExpandableList
 	            // user must tap Route again later.
 	            if (location != null) 
 	            {	            	
+	            	locationManager.removeUpdates(this);
 	            	Log.e("Location in Get location method :", location.getLatitude()+" "+location.getLongitude());	              
 	            	Log.e("Latitude and longitude of stop are", lat+" --- "+longi);
 	                
@@ -556,11 +557,13 @@ public class ImportantPlacesBuildingExpandableAdpater extends BaseExpandableList
 	       }
 
 		/**
-		 * The adapter is registered as a LocationListener in GetLocation, but update callbacks are
-		 * ignored. Only getLastKnownLocation feeds the route.
+		 * The adapter is registered as a LocationListener in GetLocation, and the first update only
+		 * unregisters it. Only getLastKnownLocation feeds the route.
 		 */
 		@Override
-		public void onLocationChanged(Location location) {}
+		public void onLocationChanged(Location location) {
+			locationManager.removeUpdates(this);
+		}
 
 		@Override
 		public void onProviderDisabled(String provider) {}
