@@ -201,8 +201,8 @@ public class ItemAdapter extends ArrayAdapter<ObservationImportantPersonDto> imp
 		locationManager = (LocationManager) context
 				.getSystemService(context.LOCATION_SERVICE);
 		
-		// The listener callbacks are empty, so this registration only wakes the GPS provider; the
-		// route below relies on getLastKnownLocation.
+		// The listener removes itself on the first fix, so this registration only wakes the GPS
+		// provider until then; the route below relies on getLastKnownLocation.
 		locationManager
                 .requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0,
                         this);
@@ -294,6 +294,7 @@ public class ItemAdapter extends ArrayAdapter<ObservationImportantPersonDto> imp
 	}
 	@Override
 	public void onLocationChanged(Location location) {
+		locationManager.removeUpdates(this);
 		
 	}
 
