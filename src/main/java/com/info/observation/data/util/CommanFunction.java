@@ -76,11 +76,12 @@ public class CommanFunction {
 
 	public static File getFileLocation(Context con, String fileName) {
 
-		if (isSdPresent()) {
+		if (isSdPresent() && Environment.getExternalStorageDirectory().canWrite()) {
 			root = Environment.getExternalStorageDirectory();
 		} else {
 			root = con.getFilesDir();
 		}
+		file = null;
 		try {
 			if (root.canWrite()) {
 				dir = new File(root.getAbsoluteFile() + "/MpPolice");
