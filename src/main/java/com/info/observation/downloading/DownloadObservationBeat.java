@@ -34,6 +34,8 @@ public class DownloadObservationBeat extends AsyncTask<String, String, String> {
 	 * onPostExecute after that finishes.
 	 */
 	ArrayList<ObservationBeatDto> downloadedObservationBeats = new ArrayList<ObservationBeatDto>();
+	/** Set by doInBackground once at least one station response has been parsed. */
+	boolean anyRequestSucceeded = false;
 	ProgressDialog progressDialog;
 	Document doc;
 	NodeList nodes;
@@ -109,6 +111,7 @@ public class DownloadObservationBeat extends AsyncTask<String, String, String> {
 				// Each "Table1" element in the response is one beat row. A response with none adds
 				// nothing.
 				nodes = doc.getElementsByTagName("Table1");
+				anyRequestSucceeded = true;
 
 				for (int i = 0; i < nodes.getLength(); i++) {
 
@@ -158,14 +161,16 @@ public class DownloadObservationBeat extends AsyncTask<String, String, String> {
 		ObservationBeatControllerClass observationBeatController = new ObservationBeatControllerClass(
 				con);
 
-		// The table is always cleared before saving. If every request failed, the list is empty
-		// and the beat table ends up empty.
-		observationBeatController.deleteAllObservationBeats();
+		// The table is cleared and refilled only when at least one request succeeded. If every
+		// request failed, the stored beats are kept.
+		if (anyRequestSucceeded) {
+			observationBeatController.deleteAllObservationBeats();
 
-		for (ObservationBeatDto pb_tationd : downloadedObservationBeats) {
+			for (ObservationBeatDto pb_tationd : downloadedObservationBeats) {
 
-			observationBeatController.SaveObservationBeat(pb_tationd);
+				observationBeatController.SaveObservationBeat(pb_tationd);
 
+			}
 		}
 		progressDialog.dismiss();
 
