@@ -33,6 +33,7 @@ public class DownloadObservationBeatMaholla extends
 	 * Holds rows from all beat requests combined. It is read only in onPostExecute.
 	 */
 	ArrayList<ObservationBeatMahollaDto> downloadedObservationBeatMaholla = new ArrayList<ObservationBeatMahollaDto>();
+	boolean downloadFailed = false;
 	ProgressDialog progressDialog;
 	Document doc;
 	NodeList nodes;
@@ -136,6 +137,7 @@ public class DownloadObservationBeatMaholla extends
 				}
 
 			} catch (Exception e) {
+				downloadFailed = true;
 				Log.e("Exception in DownloadObservationBeatMaholla",
 						"Exception in DownloadObservationBeatMaholla"
 								+ e.toString());
@@ -155,7 +157,8 @@ public class DownloadObservationBeatMaholla extends
 		ObservationBeatMahollaController observationBeatMahollaController = new ObservationBeatMahollaController(
 				con);
 
-		// The table is always cleared first, so an all-failed download leaves it empty.
+		// The table is replaced only when every beat request succeeded; otherwise the saved rows are kept.
+		if (!downloadFailed) {
 		observationBeatMahollaController.deleteAllObservationBeatMahollas();
 
 		for (ObservationBeatMahollaDto pb_tationd : downloadedObservationBeatMaholla) {
@@ -163,6 +166,7 @@ public class DownloadObservationBeatMaholla extends
 			observationBeatMahollaController
 					.SaveObservationBeatMaholla(pb_tationd);
 
+		}
 		}
 		progressDialog.dismiss();
 
