@@ -108,8 +108,9 @@ public class DownloadObservationCatagories extends
 		} catch (Exception e) {
 			Log.e("Exception in DownloadObservationCatagories",
 					"Exception in DownloadObservationCatagories" + e.toString());
+			response = null;
 		}
-		// The raw response is returned but not used afterwards.
+		// The raw response is returned; null means the download failed.
 		return response;
 
 	}
@@ -121,13 +122,15 @@ public class DownloadObservationCatagories extends
 		ObservationCatagoryServiceClass catagoryController = new ObservationCatagoryServiceClass(
 				con);
 
-		// The old categories are deleted even when nothing was downloaded.
+		// The old categories are replaced only when the download succeeded.
+		if (result != null) {
 		catagoryController.deleteAllObservationCatagories();
 
 		for (ObservationCatagoryDto pb_tationd : downloadedObservationCatagoryList) {
 
 			catagoryController.SaveObservationCatagory(pb_tationd);
 
+		}
 		}
 		progressDialog.dismiss();
 		DownloadObservationSubCatagories subCatagoryDownloader = new DownloadObservationSubCatagories(
