@@ -65,7 +65,7 @@ public class DownloadObservationPoliceStation extends
 
 		String response = "";
 
-		// A failure is only logged. onPostExecute still runs and still clears the station table.
+		// A failure is logged and null is returned, so onPostExecute keeps the saved stations.
 		try {
 			response = CustomHttpClient.executeHttpPost(
 					CommanFunction.ObservationHandler,
@@ -109,8 +109,10 @@ public class DownloadObservationPoliceStation extends
 			Log.e("Exception in DownloadObservationPoliceStation",
 					"Exception in DownloadObservationPoliceStation"
 							+ e.toString());
+			downloadedObservationPoliceStation.clear();
+			response = null;
 		}
-		// The returned response is not used by onPostExecute.
+		// A null response tells onPostExecute to keep the saved stations.
 		return response;
 
 	}
@@ -122,9 +124,10 @@ public class DownloadObservationPoliceStation extends
 		ObservationPoliceStationControllerClass observationPsStaionController = new ObservationPoliceStationControllerClass(
 				con);
 
-		// The stations are deleted before saving. An empty download leaves no stations, so the
-		// next task will request no beats.
-		observationPsStaionController.deleteAllObservationPoliceStations();
+		// The stations are deleted before saving, unless the download failed.
+		if (result != null) {
+			observationPsStaionController.deleteAllObservationPoliceStations();
+		}
 
 		for (ObservationPoliceStationDto pb_tationd : downloadedObservationPoliceStation) {
 
