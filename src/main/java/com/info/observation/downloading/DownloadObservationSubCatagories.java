@@ -36,6 +36,7 @@ public class DownloadObservationSubCatagories extends
 	ProgressDialog progressDialog;
 	Document doc;
 	NodeList nodes;
+	boolean downloadSucceeded = false;
 
 	public DownloadObservationSubCatagories(Context con) {
 		this.con = con;
@@ -66,7 +67,7 @@ public class DownloadObservationSubCatagories extends
 
 		String response = "";
 
-		// On failure the list stays empty, and the table below is still cleared.
+		// On failure the list is emptied, and the table below is left as it is.
 		try {
 			response = CustomHttpClient.executeHttpPost(
 					CommanFunction.ObservationHandler,
@@ -108,11 +109,13 @@ public class DownloadObservationSubCatagories extends
 				Log.e(" downloadedObservationSubCatagory List Contains Station Name as ",
 						dto.getSubCategoryName());
 			}
+			downloadSucceeded = true;
 
 		} catch (Exception e) {
 			Log.e("Exception in DownloadObservationSubCatagories",
 					"Exception in DownloadObservationSubCatagories"
 							+ e.toString());
+			downloadedObservationSubCatagoryList.clear();
 		}
 		return response;
 
@@ -125,8 +128,9 @@ public class DownloadObservationSubCatagories extends
 		ObservationSubCatagoriesControllerClass catagoryController = new ObservationSubCatagoriesControllerClass(
 				con);
 
-		// The table is always emptied before the downloaded rows are inserted.
-		catagoryController.deleteAllObservationSubCatagories();
+		// The table is emptied before the downloaded rows are inserted, only after a successful download.
+		if (downloadSucceeded)
+			catagoryController.deleteAllObservationSubCatagories();
 		Log.e("after downloading sub catagory list size",
 				"after downloading sub catagory list size"
 						+ downloadedObservationSubCatagoryList.size());
