@@ -118,6 +118,7 @@ public class AddCrimeFragment extends Activity implements
 	String[] CriminialType, CrimeType;
 	LinearLayout addResetLinearLayout;
 	String serverVersionResponse = "";
+	boolean listDownloadFailed = false;
 	Geocoder geocoder;
 	List<Address> addresses;
 	String address, city, country, strReturnedAddress;
@@ -147,6 +148,20 @@ public class AddCrimeFragment extends Activity implements
 		CommanFunction.setFont(fglayout, mFont);
 
 		initialise();
+		if (savedInstanceState != null)
+		{
+			ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
+			ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
+			if (savedNames != null)
+			{
+				tempStoreImageNameReciept.addAll(savedNames);
+			}
+			ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
+			if (savedCompressed != null)
+			{
+				tempImagListReciept.addAll(savedCompressed);
+			}
+		}
 		// GetInfo reads the intent extras and discards them. Any failure there is swallowed.
 		GetInfo();
 		setButtonHandlers();
@@ -669,11 +684,6 @@ public class AddCrimeFragment extends Activity implements
 					.show(AddCrimeFragment.this, "Downloading Data",
 							"Please Wait", true, false);
 
-			Police_Stations_service pServiceObj = new Police_Stations_service(AddCrimeFragment.this);
-			// The stored stations are wiped on the UI thread before the request is sent. If the
-			// download then fails, the table is left empty and an empty spinner is shown.
-			pServiceObj.deleteAllPoliceStations();
-
 			super.onPreExecute();
 		}
 
@@ -739,9 +749,10 @@ public class AddCrimeFragment extends Activity implements
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				listDownloadFailed = true;
 			}
 			// On a network or parse error this returns null, or the raw response, and
-			// onPostExecute still saves whatever was parsed before the failure.
+			// onPostExecute keeps the stored stations instead.
 			return response;
 		}
 
@@ -750,9 +761,18 @@ public class AddCrimeFragment extends Activity implements
 		{
 
 			Police_Stations_service serviceObj = new Police_Stations_service(AddCrimeFragment.this);
-			for (PoliceStationDto someDto : downloadedPoliceStationsList)
+			// The stored stations are replaced only after a successful download; otherwise the
+			// stored ones are shown.
+			if (!listDownloadFailed)
 			{
-				serviceObj.Save(someDto);
+				serviceObj.deleteAllPoliceStations();
+				for (PoliceStationDto someDto : downloadedPoliceStationsList)
+				{
+					serviceObj.Save(someDto);
+				}
+			} else
+			{
+				downloadedPoliceStationsList = serviceObj.getAllPoliceStations();
 			}
 
 			policeStationArray = new String[downloadedPoliceStationsList.size()];
@@ -779,14 +799,11 @@ public class AddCrimeFragment extends Activity implements
 	public class DownloadCrimnalType extends
 			AsyncTask<String, String, String>
 	{
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute()
 		{
-
-			Criminal_Type_Service service_Object = new Criminal_Type_Service(
-					AddCrimeFragment.this);
-			service_Object.deleteAllCriminalTypes();
 
 			super.onPreExecute();
 		}
@@ -840,6 +857,8 @@ public class AddCrimeFragment extends Activity implements
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				failed = true;
+				listDownloadFailed = true;
 			}
 			return response;
 		}
@@ -851,9 +870,18 @@ public class AddCrimeFragment extends Activity implements
 
 			Criminal_Type_Service service_Object = new Criminal_Type_Service(
 					AddCrimeFragment.this);
-			for (Criminal_Type_Dto someDto : downloadedCriminalTypeList)
+			// As with the stations, the stored types are replaced only after a successful
+			// download.
+			if (!failed)
 			{
-				service_Object.Save(someDto);
+				service_Object.deleteAllCriminalTypes();
+				for (Criminal_Type_Dto someDto : downloadedCriminalTypeList)
+				{
+					service_Object.Save(someDto);
+				}
+			} else
+			{
+				downloadedCriminalTypeList = service_Object.getAllCrimnalTypes();
 			}
 			criminalTypeArray = new String[downloadedCriminalTypeList.size()];
 			for (int i = 0; i < downloadedCriminalTypeList.size(); i++)
@@ -876,14 +904,11 @@ public class AddCrimeFragment extends Activity implements
 	public class DownloadCrimeType extends
 			AsyncTask<String, String, String>
 	{
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute()
 		{
-
-			Crime_Type_Service service_Object = new Crime_Type_Service(
-					AddCrimeFragment.this);
-			service_Object.deleteAllCrimeTypes();
 
 			super.onPreExecute();
 		}
@@ -937,6 +962,8 @@ public class AddCrimeFragment extends Activity implements
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				failed = true;
+				listDownloadFailed = true;
 			}
 			return response;
 		}
@@ -949,9 +976,16 @@ public class AddCrimeFragment extends Activity implements
 			Crime_Type_Service service_Object = new Crime_Type_Service(
 					AddCrimeFragment.this);
 
-			for (Crime_Type_Dto someDto : downloadedCrimeTypeList)
+			if (!failed)
 			{
-				service_Object.Save(someDto);
+				service_Object.deleteAllCrimeTypes();
+				for (Crime_Type_Dto someDto : downloadedCrimeTypeList)
+				{
+					service_Object.Save(someDto);
+				}
+			} else
+			{
+				downloadedCrimeTypeList = service_Object.getAllCrimeTypes();
 			}
 
 			crimeTypeArray = new String[downloadedCrimeTypeList.size()];
@@ -971,8 +1005,11 @@ public class AddCrimeFragment extends Activity implements
 					Context.MODE_APPEND);
 
 			SharedPreferences.Editor ed = sp.edit();
-			ed.putString("version", serverVersionResponse);
-			// The server version is recorded only after all three tables are refilled. That is
+			if (!listDownloadFailed)
+			{
+				ed.putString("version", serverVersionResponse);
+			}
+			// The server version is recorded only after all three downloads succeeded. That is
 			// what marks the cached lists as current for the check in versionCheckAsyncTask.
 			ed.commit();
 			// This closes the dialog opened by DownloadPoliceStations. Neither DownloadCrimnalType
@@ -1003,6 +1040,22 @@ public class AddCrimeFragment extends Activity implements
 	public void onStatusChanged(String provider, int status, Bundle extras)
 	{
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("ImageNameReciept", ImageNameReciept);
+		outState.putStringArrayList("tempStoreImageNameReciept", tempStoreImageNameReciept);
+		outState.putStringArrayList("tempImagListReciept", tempImagListReciept);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -1122,12 +1175,14 @@ public class AddCrimeFragment extends Activity implements
 				{
 					Log.e("Image Name in refresh",
 							tempStoreImageNameReciept.get(i));
+					BitmapFactory.Options options00 = new BitmapFactory.Options();
+					options00.inSampleSize = 8;
 					bmp1 = BitmapFactory.decodeStream(getContentResolver()
 							.openInputStream(
 									Uri.fromFile(CommanFunction
 											.getFileLocation(this,
 													tempStoreImageNameReciept
-															.get(i)))));
+															.get(i)))), null, options00);
 				} catch (FileNotFoundException e)
 				{
 					e.printStackTrace();
@@ -1253,7 +1308,7 @@ public class AddCrimeFragment extends Activity implements
 			if (listImgReciept.size() > 0)
 			{
 
-				if (tempStoreImageNameReciept.size() > 0)
+				if (position < tempStoreImageNameReciept.size())
 				{
 					Log.e("Image clicked is:",
 							"Image clicked is:"
