@@ -407,6 +407,20 @@ public class AddEchallanFragment extends Activity implements LocationListener{
         CommanFunction.setFont(root, mFont);
         
 	    Initilize();
+	    if (savedInstanceState != null)
+	    {
+	    	ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
+	    	ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
+	    	if (savedNames != null)
+	    	{
+	    		tempStoreImageNameReciept.addAll(savedNames);
+	    	}
+	    	ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
+	    	if (savedCompressed != null)
+	    	{
+	    		tempImagListReciept.addAll(savedCompressed);
+	    	}
+	    }
 	    setButtonHandlers();
 	    
 	  //-----------Getting current date and time in edittext---------------
@@ -427,6 +441,20 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 	{
 		txtpageTitle=(TextView)findViewById(R.id.headerTxt);
 		txtpageTitle.setText("Add Echallan");
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("ImageNameReciept", ImageNameReciept);
+		outState.putStringArrayList("tempStoreImageNameReciept", tempStoreImageNameReciept);
+		outState.putStringArrayList("tempImagListReciept", tempImagListReciept);
+	}
+	@Override
+	public void onPause()
+	{
+		locationManager.removeUpdates(this);
+		super.onPause();
 	}
 	@Override
 	public void onResume()
@@ -971,6 +999,17 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			try 
+			{
+				mbtSocket.close();
+			} 
+			catch (IOException e1) 
+			{
+				e1.printStackTrace();
+			}
+			mbtSocket = null;
+			mbtOutputStream = null;
+			Toast.makeText(AddEchallanFragment.this, "Printing failed, please check the printer and try again", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -1514,9 +1553,8 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 						int position, long id) {
 
 					if (listImgReciept.size() > 0) {
-						if (tempStoreImageNameReciept.size() > 0) {
+						if (position < tempStoreImageNameReciept.size()) {
 							Log.e("Image clicked is:", "Image clicked is:"+ tempStoreImageNameReciept.get(position));
-						}
 
 						File f = CommanFunction.getFileLocation(AddEchallanFragment.this, tempStoreImageNameReciept.get(position));
 						Intent in = new Intent(AddEchallanFragment.this,
@@ -1525,6 +1563,7 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 						in.putExtra("position", "0");
 
 						startActivity(in);
+						}
 					}
 				}
 
