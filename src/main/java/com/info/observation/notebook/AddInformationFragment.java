@@ -150,6 +150,20 @@ public class AddInformationFragment extends Activity implements LocationListener
         setContentView(R.layout.fragment_add_information_layout);
         // Views must be found before the adapters, fonts and listeners below are attached to them.
         Initilize();
+        if (savedInstanceState != null)
+        {
+        	ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
+        	ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
+        	if (savedNames != null)
+        	{
+        		tempStoreImageNameReciept.addAll(savedNames);
+        	}
+        	ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
+        	if (savedCompressed != null)
+        	{
+        		tempImagListReciept.addAll(savedCompressed);
+        	}
+        }
 		
 		ArrayAdapter<String> adapterReciver = new ArrayAdapter<String>(this, R.layout.spinnertextview,Recievers);
 		adapterReciver.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -181,6 +195,25 @@ public class AddInformationFragment extends Activity implements LocationListener
   		 txtpageTitle=(TextView)findViewById(R.id.headerTxt);
   		 txtpageTitle.setText("Information Notebook");
   	} 
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("ImageNameReciept", ImageNameReciept);
+    	outState.putStringArrayList("tempStoreImageNameReciept", tempStoreImageNameReciept);
+    	outState.putStringArrayList("tempImagListReciept", tempImagListReciept);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	if (locationManager != null)
+    	{
+    		locationManager.removeUpdates(this);
+    	}
+    	super.onDestroy();
+    }
+
     private void Initilize()
     {
     	edtPolice=(Spinner) findViewById(R.id.edtPolice);
@@ -693,7 +726,7 @@ class OnGalleryClickReciept implements AdapterView.OnItemLongClickListener
 		   	    if(listImgReciept.size()>0)
 		        {
 		       	    // When only the placeholder is shown there is no stored name and no viewer opens.
-		       	    if(tempStoreImageNameReciept.size()>0)
+		       	    if(arg2<tempStoreImageNameReciept.size())
                     {
                     	Log.e("Image clicked is:","Image clicked is:"+tempStoreImageNameReciept.get(arg2));
           	
@@ -1309,8 +1342,15 @@ public class DownloadObservationBeatMaholla extends AsyncTask< String, String, S
 	 }
 	 progressDialog.dismiss();
 	 // Runs after all three tables are rebuilt, so the spinners are filled from fresh data. If the
-	 // police station table is still empty, fillSpinners starts the whole download chain again.
-	 fillSpinners();
+	 // police station table is still empty, no new download is started and a message is shown.
+	 if (new ObservationPoliceStationControllerClass(AddInformationFragment.this).ListAllObservationPoliceStation().size()!=0)
+	 {
+		 fillSpinners();
+	 }
+	 else
+	 {
+		 CommanFunction.AlertBox("No police stations found",AddInformationFragment.this);
+	 }
 	 
 	  super.onPostExecute(result);
 		 }
