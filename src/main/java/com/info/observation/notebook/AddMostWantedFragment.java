@@ -67,12 +67,12 @@ public class AddMostWantedFragment extends Activity  {
         CommanFunction.setFont(root,mFont);
        
        
-	   // With a connection, every stored record is deleted before the download starts, so a failed
-	   // download leaves both the store and the list empty.
+	   // With a connection, stored records are replaced only after a successful download; a failed
+	   // download shows the stored records instead.
 	   MostWantedControllerClass wantedController=new MostWantedControllerClass(this);
        if(CommanFunction.haveInternet(AddMostWantedFragment.this))	       
 		   {		   
-		       wantedController.deleteAllMostWanteds();
+		       // Stored records are cleared in onPostExecute once the download has succeeded.
 		       DownloadMostWantedAsyncTask obj = new DownloadMostWantedAsyncTask();	    
 		   	   //Start Download Async Task
 		   	   obj.execute("");		   
@@ -166,6 +166,7 @@ public class AddMostWantedFragment extends Activity  {
 	public class DownloadMostWantedAsyncTask extends AsyncTask<String, String, String>{
 		
 		ArrayList<MostWantedDto> downloadedMostWantedList = new ArrayList<MostWantedDto>();
+		boolean downloadSucceeded = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -251,6 +252,7 @@ public class AddMostWantedFragment extends Activity  {
 				Log.e("downloadedMostWantedList size after reading response",
 						"downloadedMostWantedList size after reading response"+
 				         downloadedMostWantedList.size());
+				downloadSucceeded = true;
 				
 				// Logging assumes getCriminalName is not null, because Log.e rejects a null
 				// message; a throw here is caught below and leaves the list already filled.
@@ -270,12 +272,19 @@ public class AddMostWantedFragment extends Activity  {
 		protected void onPostExecute(String result) {
 			
 			MostWantedControllerClass controllerClass = new MostWantedControllerClass(AddMostWantedFragment.this);
+			ArrayList<MostWantedDto> listToSave = downloadedMostWantedList;
+			if(downloadSucceeded){
+				controllerClass.deleteAllMostWanteds();
+			}else{
+				downloadedMostWantedList=controllerClass.ListAllMostWanted();
+				listToSave=new ArrayList<MostWantedDto>();
+			}
 			// The downloaded list replaces the activity's list, so search filtering works on the
 			// newly fetched data.
 			AddMostWantedFragment.this.list=downloadedMostWantedList;
-			// Each record is saved one by one, which restores the local copy that was cleared
-			// before the download.
-			for(MostWantedDto allMostWantedForSave:downloadedMostWantedList){
+			// Each record is saved one by one, which replaces the local copy cleared just above
+			// after a successful download.
+			for(MostWantedDto allMostWantedForSave:listToSave){
 
 				controllerClass.SaveMostWanted(allMostWantedForSave);								
 			}
