@@ -118,6 +118,7 @@ public class AddObservationFragment extends Activity {
   public class DownloadObservationCatagories extends AsyncTask<String, String, String> {
 		String responseString = "";
 		ArrayList<ObservationCatagoryDto> downloadedObservationCatagoryList = new ArrayList<ObservationCatagoryDto>();
+		boolean failed = false;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -153,6 +154,7 @@ public class AddObservationFragment extends Activity {
 		        }
 			} catch (Exception e) {
 				Log.e("Exception in DownloadObservationCatagories", "Exception in DownloadObservationCatagories"+ e.toString());
+				failed = true;
 		    }
 			return responseString;
 		}
@@ -160,6 +162,13 @@ public class AddObservationFragment extends Activity {
 				@Override
 				protected void onPostExecute(String result)
 				{
+					if(failed)
+					{
+						progressDialog.dismiss();
+						CommanFunction.AlertBox("Unable to download observation catagories.", AddObservationFragment.this);
+						super.onPostExecute(result);
+						return;
+					}
 					ObservationCatagoryServiceClass catagoryController = new ObservationCatagoryServiceClass(AddObservationFragment.this);
 				    catagoryController.deleteAllObservationCatagories();
 					for(ObservationCatagoryDto dto : downloadedObservationCatagoryList)
@@ -178,6 +187,7 @@ public class AddObservationFragment extends Activity {
 public class DownloadObservationSubCatagories extends AsyncTask<String, String, String> {
 			String responseString = "";
 			ArrayList<ObservationSubCatagory> downloadedObservationSubCatagoryList = new ArrayList<ObservationSubCatagory>();
+			boolean failed = false;
 
 			protected void onPreExecute() {
 				super.onPreExecute();
@@ -214,6 +224,7 @@ public class DownloadObservationSubCatagories extends AsyncTask<String, String, 
 			        }
 				} catch (Exception e) {
 					Log.e("Exception in DownloadObservationSubCatagories", "Exception in DownloadObservationSubCatagories"+ e.toString());
+					failed = true;
 			    }
 				return responseString;
 			}
@@ -222,6 +233,14 @@ public class DownloadObservationSubCatagories extends AsyncTask<String, String, 
 					protected void onPostExecute(String result)
 					{
 						
+						if(failed)
+						{
+							new ObservationCatagoryServiceClass(AddObservationFragment.this).deleteAllObservationCatagories();
+							progressDialog.dismiss();
+							CommanFunction.AlertBox("Unable to download observation sub catagories.", AddObservationFragment.this);
+							super.onPostExecute(result);
+							return;
+						}
 						ObservationSubCatagoriesControllerClass catagoryController = new ObservationSubCatagoriesControllerClass(AddObservationFragment.this);
 						catagoryController.deleteAllObservationSubCatagories();
 						Log.e("after downloading sub catagory list size", "after downloading sub catagory list size"+ downloadedObservationSubCatagoryList.size());
