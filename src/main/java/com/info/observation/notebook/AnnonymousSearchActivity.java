@@ -672,8 +672,8 @@ public class AnnonymousSearchActivity extends Activity {
 			super.onPostExecute(result);
 			
 			// Stored crime types are deleted only when something was downloaded, so an empty or
-			// failed download keeps the old rows. The spinner below is still rebuilt from the
-			// downloaded list only.
+			// failed download keeps the old rows. The spinner below is likewise rebuilt only
+			// when something was downloaded.
 			if (downloadedCrimeTypeList.size() > 0) {
 				Crime_Type_Service service_Object = new Crime_Type_Service(AnnonymousSearchActivity.this);
 				service_Object.deleteAllCrimeTypes();
@@ -692,7 +692,9 @@ public class AnnonymousSearchActivity extends Activity {
 			
 			ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(AnnonymousSearchActivity.this,R.layout.spinnertextview, crimeTypeArrayList);
 			adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spnCrimeType.setAdapter(adapter3);
+			if (downloadedCrimeTypeList.size() > 0) {
+				spnCrimeType.setAdapter(adapter3);
+			}
 			
 			// The dialog exists only if onPreExecute created it. It may also be one left over from
 			// another task, since all tasks share progressDialog.
@@ -766,7 +768,9 @@ public class AnnonymousSearchActivity extends Activity {
 		protected void onPostExecute(String result) {
 			// deleting previous saved records and save the downloaded records
 			ObservationPoliceStationControllerClass observationPsStaionController =new ObservationPoliceStationControllerClass(AnnonymousSearchActivity.this);
-			observationPsStaionController.deleteAllObservationPoliceStations();
+			if (downloadedObservationPoliceStation.size() > 0) {
+				observationPsStaionController.deleteAllObservationPoliceStations();
+			}
 				for (ObservationPoliceStationDto dto : downloadedObservationPoliceStation) {
 				observationPsStaionController.SaveObservationPoliceStation(dto);
 			}
@@ -863,9 +867,10 @@ public class AnnonymousSearchActivity extends Activity {
 		protected void onPostExecute(String result) {
 			// deleting previous saved records and save the downloaded records
 			ObservationBeatControllerClass observationBeatController =new ObservationBeatControllerClass(AnnonymousSearchActivity.this);
-			// As with the stations, the old beats are deleted even when no station returned any
-			// beats.
-			observationBeatController.deleteAllObservationBeats();
+			// As with the stations, the old beats are deleted only when the download returned rows.
+			if (downloadedObservationBeats.size() > 0) {
+				observationBeatController.deleteAllObservationBeats();
+			}
 				for (ObservationBeatDto dto : downloadedObservationBeats) {
 				observationBeatController.SaveObservationBeat(dto);
 			}
@@ -960,7 +965,9 @@ public class AnnonymousSearchActivity extends Activity {
 		protected void onPostExecute(String result) {
 			// deleting previous saved records and save the downloaded records
 			ObservationBeatMahollaController observationBeatMahollaController =new ObservationBeatMahollaController(AnnonymousSearchActivity.this);
-			observationBeatMahollaController.deleteAllObservationBeatMahollas();
+			if (downloadedObservationBeatMaholla.size() > 0) {
+				observationBeatMahollaController.deleteAllObservationBeatMahollas();
+			}
 				for (ObservationBeatMahollaDto dto : downloadedObservationBeatMaholla) {
 				observationBeatMahollaController.SaveObservationBeatMaholla(dto);
 			}
@@ -1048,8 +1055,10 @@ public class AnnonymousSearchActivity extends Activity {
 		protected void onPostExecute(String result) {
 			// deleting previous saved records and save the downloaded records
 			ObservationCatagoryServiceClass catagoryController =new ObservationCatagoryServiceClass(AnnonymousSearchActivity.this);
-			// Old categories are deleted even when the download failed or returned nothing.
-			catagoryController.deleteAllObservationCatagories();
+			// Old categories are deleted only when the download returned rows.
+			if (downloadedObservationCatagoryList.size() > 0) {
+				catagoryController.deleteAllObservationCatagories();
+			}
 				for (ObservationCatagoryDto dto : downloadedObservationCatagoryList) {
 				catagoryController.SaveObservationCatagory(dto);
 			}
@@ -1116,8 +1125,10 @@ public class AnnonymousSearchActivity extends Activity {
 		protected void onPostExecute(String result) {
 			// deleting previous saved records and save the downloaded records
 			ObservationSubCatagoriesControllerClass catagoryController =new ObservationSubCatagoriesControllerClass(AnnonymousSearchActivity.this);
-			// Old sub categories are deleted even when the download failed or returned nothing.
-			catagoryController.deleteAllObservationSubCatagories();
+			// Old sub categories are deleted only when the download returned rows.
+			if (downloadedObservationSubCatagoryList.size() > 0) {
+				catagoryController.deleteAllObservationSubCatagories();
+			}
 			
 			Loger.e("after downloading sub catagory list size", "after downloading sub catagory list size"+downloadedObservationSubCatagoryList.size());
 				for (ObservationSubCatagory dto : downloadedObservationSubCatagoryList) {
