@@ -110,6 +110,7 @@ public class CommanFunction {
 				root = con.getFilesDir();
 			}
 			
+			file = null;
 			try {
 				if (root.canWrite()){
 			         dir = new File (root.getAbsoluteFile() + "/MpPolice");
@@ -150,7 +151,11 @@ public class CommanFunction {
 	}
 	
 	public static void CompressImage(Bitmap image, Context context, String ImageName) {
-		String imagepath = getFileLocation(context, ImageName).toString();
+		File location = getFileLocation(context, ImageName);
+		if (location == null) {
+			return;
+		}
+		String imagepath = location.toString();
 		File file = new File(imagepath);
 		
 		Bitmap bm;
