@@ -103,6 +103,7 @@ public class ContactsListClass extends Activity {
 	
 	private class ListViewContactsLoader extends  AsyncTask<Void,  Void, String>
     {
+        private final ArrayList<ContactsDto> loadedContacts = new ArrayList<ContactsDto>();
         @Override
         protected void onPreExecute() {
 			super.onPreExecute();
@@ -112,8 +113,8 @@ public class ContactsListClass extends Activity {
         protected String doInBackground(Void... params) {
         	Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
     		
-    		// Both queries can return null, and neither cursor is ever closed, including one
-    		// cursor per contact in the loop below.
+    		// Both queries can return null. The contacts cursor is never closed; each
+    		// per-contact cursor in the loop below is closed after use.
     		Cursor contacts = getContentResolver().query(contactsUri, null,
     			    null, null, ContactsContract.Contacts.DISPLAY_NAME+" ASC ");
 
@@ -194,11 +195,12 @@ public class ContactsListClass extends Activity {
    						mobile += workPhone;
 
    					contactsDto.setContactNo(mobile);
-   					// contactsList is filled from the worker thread while the adapter holds the
-   					// same list. Nothing is added outside this loop.
-   					contactsList.add(contactsDto); 
+   					// Contacts are collected here on the worker thread and handed to
+   					// contactsList on the main thread in onPostExecute.
+   					loadedContacts.add(contactsDto); 
 
     			     } 
+    			     dataCursor.close();
     			  }while (contacts.moveToNext());
     			}
            return "";
@@ -207,14 +209,14 @@ public class ContactsListClass extends Activity {
         protected void onPostExecute(String page) {
         	progressDialog.dismiss();
         	
+            	contactsList.addAll(loadedContacts);
             	mAdapter.notifyDataSetChanged();
         }
     } 
 	
 	/**
-	 * Draws a 100 pixel circle and then, using SRC_IN, the source's top-left 100 by 100 pixels, so
-	 * only the part inside the circle stays. The pixels argument is ignored. A source smaller than
-	 * 100 pixels leaves the uncovered part of the circle transparent.
+	 * Draws a 100 pixel circle and then, using SRC_IN, the whole source scaled to 100 by 100
+	 * pixels, so only the part inside the circle stays. The pixels argument is ignored.
 	 */
 	public static Bitmap getRoundedRectBitmap(Bitmap bitmap, int pixels) {
 		
@@ -235,7 +237,7 @@ public class ContactsListClass extends Activity {
         // SRC_IN keeps the bitmap only where the circle was already drawn. Drawing the bitmap
         // before the circle would lose the mask.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, rect, rect, paint);
+        canvas.drawBitmap(bitmap, null, rect, paint);
     	}catch(NullPointerException npe){
     		Log.e("Null pointer exception in getRoundedRectBitmap", "Null pointer exception in getRoundedRectBitmap"+npe.toString());
     	}catch(OutOfMemoryError ome){
