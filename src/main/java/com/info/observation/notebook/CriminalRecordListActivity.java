@@ -21,6 +21,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.ObservationDto.ObservationBeatDto;
 import com.info.ObservationDto.ObservationCriminalPersonDto;
@@ -320,6 +321,7 @@ public class CriminalRecordListActivity extends Activity {
 	public class DownloadObservationCriminalPersons extends
 			AsyncTask<String, String, String> {
 		ArrayList<ObservationCriminalPersonDto> downloadedObservationCriminalPersonsList = new ArrayList<ObservationCriminalPersonDto>();
+		boolean failed;
 
 		protected void onPreExecute() {
 			// The progressDialog field is overwritten here, so the dismiss in onPostExecute closes
@@ -435,6 +437,7 @@ public class CriminalRecordListActivity extends Activity {
 				}
 
 			} catch (Exception e) {
+				failed = true;
 				Log.e("Exception in DownloadObservationImportantPersons",
 						"Exception in DownloadObservationImportantPersons"
 								+ e.toString());
@@ -444,6 +447,13 @@ public class CriminalRecordListActivity extends Activity {
 		}
 
 		protected void onPostExecute(String result) {
+			if (failed) {
+				progressDialog.dismiss();
+				Toast.makeText(CriminalRecordListActivity.this,
+						"Could not load data. Please try again.",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			list = downloadedObservationCriminalPersonsList;
 			// Each beat gets one group, even when no person matches it, and groups are keyed by
 			// the beat's position. A person joins a beat only when the BitRowId strings are equal,
