@@ -20,6 +20,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 import com.fortysevendeg.swipelistview.SwipeListView;
@@ -258,6 +259,7 @@ public class CriminalRecordListActivityAnnonymous extends Activity{
 			}
 			catch (Exception e) {
 				Log.e("Exception in DownloadObservationImportantPersons", "Exception in DownloadObservationImportantPersons"+e.toString());
+				result = null;
 			}
 			
 			return result;
@@ -272,6 +274,10 @@ public class CriminalRecordListActivityAnnonymous extends Activity{
 			 listView1.setAdapter(ad);
 			
 			 progressDialog.dismiss();
+			 if (result == null)
+			 {
+				 Toast.makeText(CriminalRecordListActivityAnnonymous.this, "Unable to download data. Please try again.", Toast.LENGTH_LONG).show();
+			 }
 			super.onPostExecute(result);
 		}
 	}
