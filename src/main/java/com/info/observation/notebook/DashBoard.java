@@ -41,6 +41,16 @@ public class DashBoard extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		updateAds.cancel();
+		if(timer!=null)
+			timer.purge();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	 
 	public void TimerMethod()
 	  {
@@ -82,6 +92,12 @@ public class DashBoard extends Activity {
 	    	public void handleMessage(Message msg)
 	        {
 	            super.handleMessage(msg);
+	            synchronized(addList)
+	            {
+	            if(addList.isEmpty())
+	            	return;
+	            if(randomNo>=addList.size())
+	            	randomNo=0;
 	            Log.e("Handle Message Class", msg.toString());
 	            Log.e("Image TEST ", "" +addList.get(randomNo).getBitmap());
 	            ImageView image = (ImageView) findViewById(R.id.imgAdd);
@@ -102,7 +118,7 @@ public class DashBoard extends Activity {
 					{
 						String ImageURL;
 						ImageURL = addList.get(urlid).getUrl().toString();
-						 if (!ImageURL.startsWith("http://")) 
+						 if (!ImageURL.startsWith("http://") && !ImageURL.startsWith("https://")) 
 						 {
 							 ImageURL = "http://" + ImageURL;
 			                }
@@ -118,13 +134,14 @@ public class DashBoard extends Activity {
 	           		randomNo++;
 	           	else
 	           		randomNo=0;
+	            }
 	        }
 	    };
 	    
 	    private void DownLoad()
 		{
 			Log.e("inside Dwonload method", "inside Dwonload method");
-	    	addList.clear();
+	    	ArrayList<AddDto> newList=new ArrayList<AddDto>();
 			try
 			{
 			   	String res = CustomHttpClient.executeHttpGet("http://adhost.example/election/MobileHandlerElectionApp.ashx?key=getAd");
@@ -142,14 +159,19 @@ public class DashBoard extends Activity {
 						String url=XMLfunctions.getValue(e1, "image");
 								url=url.replace("~/", "http://adhost.example/election/");
 						ad.setImagUrl(url);
-						addList.add(ad);
+						newList.add(ad);
 					}
-					Log.e("addList in DownLoad method", "addList in DownLoad method"+addList.size());
+					Log.e("addList in DownLoad method", "addList in DownLoad method"+newList.size());
 		    }
 			catch(Exception ex)
 			{
 				Log.e("EXception in DownLoad method is:--", "EXception in DownLoad method is:--"+ex.toString());
 				ex.printStackTrace();
+			}
+			synchronized(addList)
+			{
+				addList.clear();
+				addList.addAll(newList);
 			}
 		}
     
@@ -161,6 +183,7 @@ public class DashBoard extends Activity {
 	            myFileUrl= new URL(fileUrl);
 	        } catch (MalformedURLException e) {
 	        	e.printStackTrace();
+	        	return bmImg;
 	        }
 	        try {
 	            HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
