@@ -24,6 +24,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.ObservationDto.ObservationBeatDto;
 import com.info.ObservationDto.ObservationImportantPersonDto;
@@ -265,6 +266,7 @@ public class ImprtantPersonListActivity extends Activity
 		 * A new list is created per task instance, so repeated runs do not accumulate persons.
 		 */
 		ArrayList<ObservationImportantPersonDto> downloadedObservationImportantPersonsList= new ArrayList<ObservationImportantPersonDto>();
+		boolean downloadFailed;
 		@Override
 		protected void onPreExecute() 
 		{
@@ -335,6 +337,7 @@ public class ImprtantPersonListActivity extends Activity
 			}	
 			catch(Exception e){
 				Log.e("Exception in DownloadObservationImportantPersons", "Exception in DownloadObservationImportantPersons" + e.toString());
+				downloadFailed = true;
 			}
 			return response;
 		}
@@ -367,6 +370,10 @@ public class ImprtantPersonListActivity extends Activity
 			listView1.setAdapter(adapter);
 			
 			 progressDialog.dismiss();
+			if(downloadFailed)
+			{
+				Toast.makeText(ImprtantPersonListActivity.this, "Unable to download important persons. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 		}
 	}
