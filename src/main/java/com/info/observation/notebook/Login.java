@@ -129,6 +129,7 @@ public class Login extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationManager.removeUpdates(this);
 		Log.e("Destroy instance of", " main ");
 	}
 
@@ -303,7 +304,7 @@ public class Login extends Activity implements LocationListener {
 						else if(!checkSave.isChecked())
 						{
 							SharedPreferences loginPref = getSharedPreferences("PFile", 0);
-							loginPref.edit().clear().putString("username", loginName).putString("password", password).putString("checked","FALSE").commit();	
+							loginPref.edit().clear().putString("username", loginName).putString("checked","FALSE").commit();	
 						}
 						progressDialog.dismiss();
 						SharedPreferences prefs = getSharedPreferences("userNamePref",
