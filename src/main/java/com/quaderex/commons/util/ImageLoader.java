@@ -84,6 +84,7 @@ public class ImageLoader {
 			return b;
 		}
 		HttpURLConnection conn = null;
+		File tmp = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
@@ -93,7 +94,8 @@ public class ImageLoader {
 				return null;
 			}
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
+			tmp = File.createTempFile("img", ".tmp", cacheDir);
+			OutputStream os = new FileOutputStream(tmp);
 			try {
 				byte[] buffer = new byte[8192];
 				int n;
@@ -104,14 +106,16 @@ public class ImageLoader {
 				os.close();
 				is.close();
 			}
-			b = decodeFile(f);
-			if (b == null) {
-				f.delete();
+			b = decodeFile(tmp);
+			if (b == null || !tmp.renameTo(f)) {
+				tmp.delete();
 			}
 			return b;
 		} catch (Exception e) {
 			Loger.e("ImageLoader", "cannot load " + url + ": " + e);
-			f.delete();
+			if (tmp != null) {
+				tmp.delete();
+			}
 			return null;
 		} finally {
 			if (conn != null) {
