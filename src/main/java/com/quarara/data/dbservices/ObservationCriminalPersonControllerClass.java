@@ -70,8 +70,7 @@ public class ObservationCriminalPersonControllerClass {
 		mycontentvalues
 				.put("Address",
 						objObservationCriminalPersonDto.getAddress());
-		// Crime is written here, but neither list method reads it back. Listed DTOs are left with
-		// whatever default the DTO gives that field.
+		// Crime is written here and read back by both list methods.
 		mycontentvalues
 				.put("Crime",
 						objObservationCriminalPersonDto.getCrime());
@@ -179,6 +178,9 @@ public class ObservationCriminalPersonControllerClass {
 							.getInt(cursor
 									.getColumnIndex("ObservationCriminalPersonPrimaryKey")));
 
+					objObservationCriminalPersonDto.setCrime(cursor
+							.getString(cursor
+									.getColumnIndex("Crime")));
 					objObservationCriminalPersonDto.setCriminalPersonId(cursor
 							.getString(cursor
 									.getColumnIndex("CriminalPersonId")));
@@ -274,6 +276,9 @@ public class ObservationCriminalPersonControllerClass {
 					objObservationCriminalPersonDto.setObservationCriminalPersonPrimaryKey(cursor
 							.getInt(cursor
 									.getColumnIndex("ObservationCriminalPersonPrimaryKey")));
+					objObservationCriminalPersonDto.setCrime(cursor
+							.getString(cursor
+									.getColumnIndex("Crime")));
 					objObservationCriminalPersonDto.setCriminalPersonId(cursor
 							.getString(cursor
 									.getColumnIndex("CriminalPersonId")));
