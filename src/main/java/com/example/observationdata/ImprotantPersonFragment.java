@@ -186,6 +186,14 @@ public class ImprotantPersonFragment extends Fragment implements LocationListene
 		GetLocation();
 	}
 
+	@Override
+	public void onPause() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onPause();
+	}
+
 
 	private void initialiseComponents(View v)
 	{
