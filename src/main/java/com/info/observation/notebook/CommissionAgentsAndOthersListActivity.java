@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.ObservationDto.ObservationBeatDto;
 import com.info.ObservationDto.ObservationCommisionAgentAndOtherDto;
@@ -260,6 +261,7 @@ ArrayList<ObservationCommisionAgentAndOtherDto> list;
 	
 	
 	public class DownloadObservationCommisionAgentAndOther extends AsyncTask<String, String, String> {
+		boolean downloadFailed;
 
 
 		@Override
@@ -370,6 +372,7 @@ ArrayList<ObservationCommisionAgentAndOtherDto> list;
 				Log.e("Exception in DownloadObservationCommisionAgentAndOther",
 						"Exception in DownloadObservationCommisionAgentAndOther"+
 								e.toString());
+				downloadFailed = true;
 			}
 			return responseString;
 		}
@@ -378,7 +381,7 @@ ArrayList<ObservationCommisionAgentAndOtherDto> list;
 		protected void onPostExecute(String page) {
 			// Runs on the UI thread after doInBackground, so building groups and setting the
 			// adapter here is allowed; the download list is empty when the request or parsing
-			// failed, leaving every group empty.
+			// failed, leaving every group empty, and a message says so.
 			list=downloadedObservationCommissionAgentList;
 			for (int i = 0; i < downloadedObservationBeats.size(); i++) {
 				 
@@ -410,7 +413,10 @@ ArrayList<ObservationCommisionAgentAndOtherDto> list;
 			ad = new CommissionAgentsAndotherExpandableAdapter(CommissionAgentsAndOthersListActivity.this,groups);
 			        listView1.setAdapter(ad);
 			progressDialog.dismiss();
-			
+			if(downloadFailed)
+			{
+				Toast.makeText(CommissionAgentsAndOthersListActivity.this, "Unable to download commission agents and others. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			
 			super.onPostExecute(page);
 		}
