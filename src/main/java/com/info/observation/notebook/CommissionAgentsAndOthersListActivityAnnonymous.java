@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 import com.fortysevendeg.swipelistview.SwipeListView;
@@ -179,6 +180,7 @@ public class CommissionAgentsAndOthersListActivityAnnonymous extends Activity {
 	public class DownloadObservationCommisionAgentAndOther extends
 			AsyncTask<String, String, String> {
 		ArrayList<ObservationCommisionAgentAndOtherDto> downloadedObservationCommissionAgentList = new ArrayList<ObservationCommisionAgentAndOtherDto>();
+		boolean downloadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -306,6 +308,7 @@ public class CommissionAgentsAndOthersListActivityAnnonymous extends Activity {
 
 			} catch (Exception e) {
 				Log.e("Exception in DownloadObservationCommisionAgentAndOther","Exception in DownloadObservationCommisionAgentAndOther"+e.toString());
+				downloadFailed = true;
 			}   
 
 			return response;
@@ -325,6 +328,10 @@ public class CommissionAgentsAndOthersListActivityAnnonymous extends Activity {
 			// The dialog is dismissed even when the download failed. Its onPreExecute dialog
 			// cannot be cancelled, so this is the only place it closes.
 			progressDialog.dismiss();
+			if(downloadFailed)
+			{
+				Toast.makeText(CommissionAgentsAndOthersListActivityAnnonymous.this, "Unable to download commission agents and others. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 		}
 	}
