@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.info.ObservationDto.ObservationImportantPersonDto;
@@ -174,6 +175,7 @@ public class ImprtantPersonListActivityAnnonymous extends Activity {
 	public class DownloadObservationImportantPersons extends AsyncTask<String, String, String>  
     {
 		ArrayList<ObservationImportantPersonDto> downloadedObservationImportantPersonsList = new ArrayList<ObservationImportantPersonDto>();
+		boolean downloadFailed;
 
     	
 		 @Override
@@ -263,6 +265,7 @@ public class ImprtantPersonListActivityAnnonymous extends Activity {
 								
 							}catch(Exception e){
 								Log.e("Exception in DownloadObservationImportantPersons","Exception in DownloadObservationImportantPersons"+e.toString());
+								downloadFailed = true;
 							}
 			return res;}
 			
@@ -272,8 +275,8 @@ public class ImprtantPersonListActivityAnnonymous extends Activity {
 			
 			
 			// Runs after doInBackground whether or not the download succeeded. On any exception
-			// the list holds the rows parsed before the failure, or none, and an empty adapter is
-			// still set and the dialog dismissed.
+			// the list holds the rows parsed before the failure, or none, the adapter is still set,
+			// the dialog dismissed and a message shown.
 			list=downloadedObservationImportantPersonsList;
 			// Sorting happens here rather than in the adapter, so the order is fixed before the
 			// rows are shown and the list field sees the same sorted instance.
@@ -281,6 +284,10 @@ public class ImprtantPersonListActivityAnnonymous extends Activity {
 			adapter=new ImportantPersonsAdapter(ImprtantPersonListActivityAnnonymous.this,R.layout.custom_row,downloadedObservationImportantPersonsList);
 			listView1.setAdapter(adapter);
 			progressDialog.dismiss();
+			if(downloadFailed)
+			{
+				Toast.makeText(ImprtantPersonListActivityAnnonymous.this, "Unable to download important persons. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 			
 		}
