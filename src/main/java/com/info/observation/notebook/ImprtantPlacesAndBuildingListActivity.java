@@ -22,6 +22,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.ObservationDto.ObservationBeatDto;
 import com.info.ObservationDto.ObservationBuildingPlaceDto;
@@ -109,6 +110,7 @@ public class ImprtantPlacesAndBuildingListActivity extends Activity {
 	public class DownloadObservationBuildingAndPlaces extends AsyncTask<String, String, String> {
 
 		ArrayList<ObservationBuildingPlaceDto> downloadedObservationBuildingPlacesList = new ArrayList<ObservationBuildingPlaceDto>();
+		boolean downloadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -186,6 +188,7 @@ public class ImprtantPlacesAndBuildingListActivity extends Activity {
 
 			} catch (Exception e) {
 				Log.e("Exception in DownloadObservationImportantPersons", "Exception in DownloadObservationImportantPersons" + e.toString());
+				downloadFailed = true;
 			}
 			return response;
 		}
@@ -220,6 +223,10 @@ public class ImprtantPlacesAndBuildingListActivity extends Activity {
 			// with DownloadObservationBeat, which dismisses its own dialog before starting this
 			// task.
 			progressDialog.dismiss();
+			if(downloadFailed)
+			{
+				Toast.makeText(ImprtantPlacesAndBuildingListActivity.this, "Unable to download important places and buildings. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 		}
 
