@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 import com.fortysevendeg.swipelistview.SwipeListView;
@@ -192,6 +193,7 @@ public class ImprtantPlacesAndBuildingListActivityAnonymous extends Activity
 	public class DownloadObservationBuildingAndPlaces extends AsyncTask<String, String, String>
 	{
 		ArrayList<ObservationBuildingPlaceDto> downloadedObservationBuildingPlacesList = new ArrayList<ObservationBuildingPlaceDto>();
+		boolean downloadFailed;
 
 		@Override
 		protected void onPreExecute()
@@ -280,9 +282,10 @@ public class ImprtantPlacesAndBuildingListActivityAnonymous extends Activity
 
 			} catch (Exception e)
 			{
-				// Every failure, whether network, parse or cast, is only logged. onPostExecute
-				// still runs with whatever rows were added before the failure.
+				// Every failure, whether network, parse or cast, is logged. onPostExecute still runs
+				// with whatever rows were added before the failure, and shows a message.
 				Log.e("Exception in DownloadObservationImportantPersons", "Exception in DownloadObservationImportantPersons" + e.toString());
+				downloadFailed = true;
 			}
 
 			return response;
@@ -301,6 +304,10 @@ public class ImprtantPlacesAndBuildingListActivityAnonymous extends Activity
 			// The dialog is dismissed only here. A throw in sorting or adapter setup leaves it on
 			// screen, since it was created as non-cancelable.
 			progressDialog.dismiss();
+			if(downloadFailed)
+			{
+				Toast.makeText(ImprtantPlacesAndBuildingListActivityAnonymous.this, "Unable to download important places and buildings. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 		}
 
