@@ -1,6 +1,7 @@
 package testsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,14 @@ public abstract class LoginCases {
 
 		Activity again = Robolectric.buildActivity(login).setup().get();
 		assertEquals(next.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void officerNotRememberedHasNoPasswordStored() {
+		Activity first = signIn(Phone.USER, Phone.PASSWORD, false);
+		Phone.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+		assertEquals(Phone.USER, first.getSharedPreferences("PFile", 0).getString("username", null));
+		assertNull(first.getSharedPreferences("PFile", 0).getString("password", null));
 	}
 
 	@Test

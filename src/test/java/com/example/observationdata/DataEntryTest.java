@@ -97,6 +97,22 @@ public class DataEntryTest {
 	}
 
 	@Test
+	public void refreshWithTheServerDownKeepsTheReferenceData() {
+		DataEntryActivity a = Robolectric.setupActivity(DataEntryActivity.class);
+		waitForDownloads();
+		AlertDialog downloaded = ShadowAlertDialog.getLatestAlertDialog();
+		StandInServer.setDown(true);
+		menu(a, "Refresh");
+		Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != downloaded && "Please save your prefrences first.".equals(alert()));
+		View v = shown(a).getView();
+		assertEquals(2, spinner(v, R.id.edtPolice).getCount());
+		assertEquals("Sadar Bazar", spinner(v, R.id.edtBeat).getSelectedItem());
+		assertEquals("Chowk Bazar", spinner(v, R.id.edtArea).getSelectedItem());
+		select(spinner(v, R.id.edtCatagory), BUILDING);
+		assertEquals("Banks", spinner(v, R.id.edtSubCatagory).getSelectedItem());
+	}
+
+	@Test
 	public void importantPersonGoesFromOutboxToTheNotebook() throws Exception {
 		saveUploadAndFind(IMPORTANT, R.id.btnImage, new int[] { R.id.impPersonName, R.id.impPersonDesignation, R.id.impPersonContactNo,
 				R.id.impPersonAddress }, "InsertObservationImportantPerson", "GetObservationImportantPerson", "Naresh Dubey");

@@ -84,6 +84,7 @@ public class MostWantedListTest {
 	public void offlineListComesFromTheLastDownload() {
 		waitForRows(Robolectric.setupActivity(AddMostWantedFragment.class), 3);
 		StandInServer.setDown(true);
+		waitForRows(Robolectric.setupActivity(AddMostWantedFragment.class), 3);
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		AddMostWantedFragment offline = Robolectric.setupActivity(AddMostWantedFragment.class);

@@ -184,5 +184,13 @@ public class AddCrimeFragmentTest {
 		List<String> downloaded = items(open(), R.id.edtCrime);
 		assertFalse(downloaded.contains("Kept locally"));
 		assertTrue(downloaded.contains("Theft"));
+
+		app.getSharedPreferences("station_crime_criminal_version", Context.MODE_PRIVATE).edit()
+				.putString("version", "older").commit();
+		StandInServer.setDown(true);
+		AddCrimeFragment offline = open();
+		assertTrue(items(offline, R.id.edtCrime).contains("Theft"));
+		assertTrue(items(offline, R.id.edtPolice).contains("Kotwali"));
+		assertFalse(items(offline, R.id.edtCriminal).isEmpty());
 	}
 }

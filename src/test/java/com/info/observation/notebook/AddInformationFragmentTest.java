@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Phone;
 
@@ -53,5 +54,15 @@ public class AddInformationFragmentTest {
 		assertEquals("Stolen goods offered for sale", rows.get(0).get("InfoDescription"));
 		assertEquals("1", rows.get(0).get("ps_id"));
 		assertTrue(rows.get(0).get("BitMohallaId").length() > 0);
+	}
+
+	@Test
+	public void serverDownOnAFreshInstallIsToldOnceInsteadOfDownloadingForever() {
+		Phone.setUp();
+		Phone.gpsFix();
+		StandInServer.setDown(true);
+		Robolectric.buildActivity(AddInformationFragment.class).setup();
+		Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "No police stations found".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 	}
 }
