@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The sign-in cases both launchers share (J1, J27; one layout, applogin): each app's LoginTest names its Login and the screen it opens. */
+/** The sign-in cases both launchers share (one layout, applogin): each app's LoginTest names its Login and the screen it opens. */
 public abstract class LoginCases {
 
 	final Class<? extends Activity> login, next;

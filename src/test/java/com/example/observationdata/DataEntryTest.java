@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import testsupport.Phone;
 
-/** Data entry (J28-J35) after its sign-in (J27 in LoginTest), against the stand-in server. */
+/** Data entry after its sign-in (in LoginTest), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DataEntryTest {
 

@@ -5,7 +5,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.LoginCases;
 
-/** J27: the data-entry app's sign-in against the server's registered officers (the cases are LoginCases'). */
+/** The data-entry app's sign-in against the server's registered officers (the cases are LoginCases'). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginCases {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Phone;
 
-/** J18: the ads screen shows a downloaded banner and a tap opens that ad's link. */
+/** The ads screen shows a downloaded banner and a tap opens that ad's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

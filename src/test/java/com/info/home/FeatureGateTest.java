@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Phone;
 
-/** J3: each home item opens its screen where the phone's profile allows it and is refused where it does not; the menu opens the search. */
+/** Each home item opens its screen where the phone's profile allows it and is refused where it does not; the menu opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureGateTest {
 	static final Class<?>[] SCREENS = { AddCrimeFragment.class, AddEchallanFragment.class, AddMostWantedFragment.class,

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.LoginCases;
 import testsupport.Phone;
 
-/** J2: after a remembered login the home screen stores the phone's profile and leads to every screen, logout and exit. */
+/** After a remembered login the home screen stores the phone's profile and leads to every screen, logout and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

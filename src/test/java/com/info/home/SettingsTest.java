@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Phone;
 
-/** J11, J12: a station picked in the settings is sent to the server and becomes the phone's station. */
+/** A station picked in the settings is sent to the server and becomes the phone's station. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 and J23: the photo viewers show a photo, the map stand-in shows the point and address it is given. */
+/** The photo viewers show a photo, the map stand-in shows the point and address it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
 

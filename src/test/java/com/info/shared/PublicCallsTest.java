@@ -14,7 +14,7 @@ import com.info.observation.notebook.PullParserFetcher;
 import com.quaderex.commons.util.I18N;
 import com.quaderex.commons.util.SymbolPosition;
 
-/** J24: the public calls of SymbolPosition and PullParserFetcher. */
+/** The public calls of SymbolPosition and PullParserFetcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 

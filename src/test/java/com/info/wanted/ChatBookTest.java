@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J20, J21: a conversation stores sent and received messages with their times; the chat list shows it. */
+/** A conversation stores sent and received messages with their times; the chat list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBookTest {
 

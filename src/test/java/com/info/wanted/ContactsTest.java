@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Phone;
 
-/** J19: the contacts list shows the phone's contacts (name order, mobile before home before work) and opens a chat. */
+/** The contacts list shows the phone's contacts (name order, mobile before home before work) and opens a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

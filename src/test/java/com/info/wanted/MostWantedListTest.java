@@ -42,7 +42,7 @@ import java.util.Map;
 
 import testsupport.Phone;
 
-/** J13-J15: the most-wanted list from the server, narrowed by name (each search over all stored people), a row's detail with its photo; offline from the cache; a person added through the form comes back after upload. */
+/** The most-wanted list from the server, narrowed by name (each search over all stored people), a row's detail with its photo; offline from the cache; a person added through the form comes back after upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MostWantedListTest {
 

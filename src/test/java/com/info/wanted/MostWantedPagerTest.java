@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the most-wanted pager shows its three pages. */
+/** The most-wanted pager shows its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MostWantedPagerTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.Phone;
 
-/** J4 Add crime and J26 its upload, through the screen and the stand-in server. */
+/** Add crime and its upload, through the screen and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCrimeFragmentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.Phone;
 
-/** J17 e-challan: registry lookup, offences and penalty, save with a photo, summary, upload, receipt print. */
+/** E-challan: registry lookup, offences and penalty, save with a photo, summary, upload, receipt print. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEchallanFragmentTest {
 
@@ -54,7 +54,7 @@ public class AddEchallanFragmentTest {
 		Phone.waitFor(() -> a.spnUndertakings.getAdapter() != null && a.spnUndertakings.getAdapter().getCount() == 4);
 	}
 
-	/** J17: the registry fills the owner, two offences sum, save with a photo shows the summary, uploads, prints the receipt. */
+	/** The registry fills the owner, two offences sum, save with a photo shows the summary, uploads, prints the receipt. */
 	@Test
 	public void registeredVehicleIsChallanedUploadedAndPrinted() throws Exception {
 		BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Phone;
 
-/** J5 Information notebook entry and its upload (J26). */
+/** Information notebook entry and its upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AddInformationFragmentTest {
 

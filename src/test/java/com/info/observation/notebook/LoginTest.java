@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.LoginCases;
 import testsupport.Phone;
 
-/** J1: the notebook's sign-in against the server's registered officers (the shared cases are LoginCases'); it also sends the IMEI. */
+/** The notebook's sign-in against the server's registered officers (the shared cases are LoginCases'); it also sends the IMEI. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginCases {
 

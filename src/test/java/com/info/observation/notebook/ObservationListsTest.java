@@ -36,7 +36,7 @@ import com.standin.StandInServer;
 
 import testsupport.Phone;
 
-/** J6-J10: observation notebook, the four beat-grouped lists, the search and its result lists. */
+/** Observation notebook, the four beat-grouped lists, the search and its result lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ObservationListsTest {
 

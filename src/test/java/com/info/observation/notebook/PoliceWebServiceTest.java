@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Phone;
 
-/** J26: a row whose upload is not answered "OK" stays queued and goes up on the next start. */
+/** A row whose upload is not answered "OK" stays queued and goes up on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceWebServiceTest {
 
