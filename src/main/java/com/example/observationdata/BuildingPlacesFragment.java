@@ -388,9 +388,9 @@ public class BuildingPlacesFragment extends Fragment implements LocationListener
 				dto.setImagePath("");
 			
  		}
-		  TelephonyManager mTelephonyMgr___;
-		    mTelephonyMgr___ = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-		    String imei =mTelephonyMgr___.getDeviceId();
+		  TelephonyManager telephonyManager;
+		    telephonyManager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+		    String imei =telephonyManager.getDeviceId();
 		    Log.e("imei No. is", "imei No. is " +imei);
 		    dto.setImeino(imei);
 		    InsertBuildingPlacesController serviceObject=new InsertBuildingPlacesController(getActivity());

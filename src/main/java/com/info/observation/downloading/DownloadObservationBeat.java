@@ -166,9 +166,9 @@ public class DownloadObservationBeat extends AsyncTask<String, String, String> {
 		if (anyRequestSucceeded) {
 			observationBeatController.deleteAllObservationBeats();
 
-			for (ObservationBeatDto pb_tationd : downloadedObservationBeats) {
+			for (ObservationBeatDto beat : downloadedObservationBeats) {
 
-				observationBeatController.SaveObservationBeat(pb_tationd);
+				observationBeatController.SaveObservationBeat(beat);
 
 			}
 		}

@@ -161,10 +161,10 @@ public class DownloadObservationBeatMaholla extends
 		if (!downloadFailed) {
 		observationBeatMahollaController.deleteAllObservationBeatMahollas();
 
-		for (ObservationBeatMahollaDto pb_tationd : downloadedObservationBeatMaholla) {
+		for (ObservationBeatMahollaDto maholla : downloadedObservationBeatMaholla) {
 
 			observationBeatMahollaController
-					.SaveObservationBeatMaholla(pb_tationd);
+					.SaveObservationBeatMaholla(maholla);
 
 		}
 		}

@@ -126,9 +126,9 @@ public class DownloadObservationCatagories extends
 		if (result != null) {
 		catagoryController.deleteAllObservationCatagories();
 
-		for (ObservationCatagoryDto pb_tationd : downloadedObservationCatagoryList) {
+		for (ObservationCatagoryDto catagory : downloadedObservationCatagoryList) {
 
-			catagoryController.SaveObservationCatagory(pb_tationd);
+			catagoryController.SaveObservationCatagory(catagory);
 
 		}
 		}

@@ -129,10 +129,10 @@ public class DownloadObservationPoliceStation extends
 			observationPsStaionController.deleteAllObservationPoliceStations();
 		}
 
-		for (ObservationPoliceStationDto pb_tationd : downloadedObservationPoliceStation) {
+		for (ObservationPoliceStationDto station : downloadedObservationPoliceStation) {
 
 			observationPsStaionController
-					.SaveObservationPoliceStation(pb_tationd);
+					.SaveObservationPoliceStation(station);
 
 		}
 		progressDialog.dismiss();

@@ -135,9 +135,9 @@ public class DownloadObservationSubCatagories extends
 				"after downloading sub catagory list size"
 						+ downloadedObservationSubCatagoryList.size());
 
-		for (ObservationSubCatagory pb_tationd : downloadedObservationSubCatagoryList) {
+		for (ObservationSubCatagory subCatagory : downloadedObservationSubCatagoryList) {
 
-			catagoryController.SaveObservationSubCatagory(pb_tationd);
+			catagoryController.SaveObservationSubCatagory(subCatagory);
 
 		}
 		// The dialog is dismissed before the spinner refill and the alert box that follow.

@@ -1105,16 +1105,16 @@ public class AddCrimeFragment extends Activity implements
 									+ tempStoreImageNameReciept.get(i)
 									+ " in RefreshImage method of does not equals null value");
 
-					BitmapFactory.Options options00 = new BitmapFactory.Options();
+					BitmapFactory.Options options = new BitmapFactory.Options();
 					// With a sample size of 8, only every eighth pixel on each axis is decoded, so
 					// a 3264x2448 photo loads as 408x306 before being scaled to the 100x100
 					// thumbnail.
-					options00.inSampleSize = 8;
+					options.inSampleSize = 8;
 
 					bmp1 = BitmapFactory.decodeFile(CommanFunction
 							.getFileLocation(this,
 									tempStoreImageNameReciept.get(i))
-							.getAbsolutePath(), options00);
+							.getAbsolutePath(), options);
 				}
 
 				else
@@ -1175,14 +1175,14 @@ public class AddCrimeFragment extends Activity implements
 				{
 					Log.e("Image Name in refresh",
 							tempStoreImageNameReciept.get(i));
-					BitmapFactory.Options options00 = new BitmapFactory.Options();
-					options00.inSampleSize = 8;
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inSampleSize = 8;
 					bmp1 = BitmapFactory.decodeStream(getContentResolver()
 							.openInputStream(
 									Uri.fromFile(CommanFunction
 											.getFileLocation(this,
 													tempStoreImageNameReciept
-															.get(i)))), null, options00);
+															.get(i)))), null, options);
 				} catch (FileNotFoundException e)
 				{
 					e.printStackTrace();
