@@ -419,9 +419,9 @@ public class SettingsFragment extends Fragment{
 						ActionItem actionItem = quickAction.getActionItem(pos);
 						//here we can filter which action item was clicked with pos or actionId parameter
 						btnchangeview.setText(actionItem.getTitle());
-		    			// Refresh uses the literal 4, which equals ID_Refresh. Because the chain
-		    			// below starts with a new if, a refresh does not stop the other id checks.
-		    			if(actionId==4)
+		    			// Because the chain below starts with a new if, a refresh does not stop the
+		    			// other id checks.
+		    			if(actionId==ID_Refresh)
 		    			{
 		    				DownloadObservationPoliceStation obj = new DownloadObservationPoliceStation(getActivity());
 							obj.execute("");
