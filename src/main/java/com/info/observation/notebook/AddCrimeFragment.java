@@ -151,16 +151,8 @@ public class AddCrimeFragment extends Activity implements
 		if (savedInstanceState != null)
 		{
 			ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
-			ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
-			if (savedNames != null)
-			{
-				tempStoreImageNameReciept.addAll(savedNames);
-			}
-			ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
-			if (savedCompressed != null)
-			{
-				tempImagListReciept.addAll(savedCompressed);
-			}
+			tempStoreImageNameReciept.addAll(savedInstanceState.getStringArrayList("tempStoreImageNameReciept"));
+			tempImagListReciept.addAll(savedInstanceState.getStringArrayList("tempImagListReciept"));
 		}
 		// GetInfo reads the intent extras and discards them. Any failure there is swallowed.
 		GetInfo();

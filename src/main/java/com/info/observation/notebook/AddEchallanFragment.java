@@ -410,16 +410,8 @@ public class AddEchallanFragment extends Activity implements LocationListener{
 	    if (savedInstanceState != null)
 	    {
 	    	ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
-	    	ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
-	    	if (savedNames != null)
-	    	{
-	    		tempStoreImageNameReciept.addAll(savedNames);
-	    	}
-	    	ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
-	    	if (savedCompressed != null)
-	    	{
-	    		tempImagListReciept.addAll(savedCompressed);
-	    	}
+	    	tempStoreImageNameReciept.addAll(savedInstanceState.getStringArrayList("tempStoreImageNameReciept"));
+	    	tempImagListReciept.addAll(savedInstanceState.getStringArrayList("tempImagListReciept"));
 	    }
 	    setButtonHandlers();
 	    

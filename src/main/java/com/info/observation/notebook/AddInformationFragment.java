@@ -153,16 +153,8 @@ public class AddInformationFragment extends Activity implements LocationListener
         if (savedInstanceState != null)
         {
         	ImageNameReciept = savedInstanceState.getString("ImageNameReciept");
-        	ArrayList<String> savedNames = savedInstanceState.getStringArrayList("tempStoreImageNameReciept");
-        	if (savedNames != null)
-        	{
-        		tempStoreImageNameReciept.addAll(savedNames);
-        	}
-        	ArrayList<String> savedCompressed = savedInstanceState.getStringArrayList("tempImagListReciept");
-        	if (savedCompressed != null)
-        	{
-        		tempImagListReciept.addAll(savedCompressed);
-        	}
+        	tempStoreImageNameReciept.addAll(savedInstanceState.getStringArrayList("tempStoreImageNameReciept"));
+        	tempImagListReciept.addAll(savedInstanceState.getStringArrayList("tempImagListReciept"));
         }
 		
 		ArrayAdapter<String> adapterReciver = new ArrayAdapter<String>(this, R.layout.spinnertextview,Recievers);
