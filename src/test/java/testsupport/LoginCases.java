@@ -54,6 +54,8 @@ public abstract class LoginCases {
 		Phone.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		assertEquals(next.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(first.isFinishing());
+		assertNull(first.getSharedPreferences("PFile", 0).getString("password", null));
+		assertNull(first.getSharedPreferences("userNamePref", 0).getString("Password", null));
 
 		Activity again = Robolectric.buildActivity(login).setup().get();
 		assertEquals(next.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

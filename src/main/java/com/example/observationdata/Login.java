@@ -294,14 +294,12 @@ public class Login extends Activity implements LocationListener {
 				Log.e("response", response.toString());
 				if (res.replaceAll("\\s+", "").contains("OK")) {
 					String un1 = un.getText().toString();
-					String pw1 = pw.getText().toString();
 
 					if (checkSave.isChecked()) {
 
 						Log.e("Check", "Save Password");
 						SharedPreferences pf = getSharedPreferences("PFile", 0);
 						pf.edit().clear().putString("username", un1)
-								.putString("password", pw1)
 								.putString("checked", "TRUE").commit();
 
 					} else {
@@ -320,7 +318,6 @@ public class Login extends Activity implements LocationListener {
 					SharedPreferences.Editor ed = userNamePref.edit();
 					ed.clear();
 					ed.putString("User_Name", un.getText().toString());
-					ed.putString("Password", pw.getText().toString());
 					ed.commit();
 					Intent intent = new Intent(Login.this,
 							DataEntryActivity.class);

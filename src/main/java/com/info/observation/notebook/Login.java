@@ -293,13 +293,12 @@ public class Login extends Activity implements LocationListener {
 				 if(res.replaceAll("\\s+","").contains("OK"))
 				 {
 					 	String loginName=un.getText().toString();
-						String password=pw.getText().toString();
-						//Save User name and password
+						//Save User name; the password is not kept
 						if(checkSave.isChecked())
 						{
 							Log.e("Check" ,"Save Password");
 							SharedPreferences loginPref = getSharedPreferences("PFile", 0);
-							loginPref.edit().clear().putString("username", loginName).putString("password", password).putString("checked","TRUE").commit();
+							loginPref.edit().clear().putString("username", loginName).putString("checked","TRUE").commit();
 						}
 						else if(!checkSave.isChecked())
 						{
@@ -312,7 +311,6 @@ public class Login extends Activity implements LocationListener {
 						SharedPreferences.Editor ed = prefs.edit();
 						ed.clear();
 						ed.putString("User_Name", un.getText().toString());
-						ed.putString("Password", pw.getText().toString());			
 						ed.commit();
 						Intent in1=new Intent(Login.this,AddCrimeFragment.class);
 						in1.putExtra("position", "0");
