@@ -12,9 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The most-wanted pager shows its three pages. */
+/** The most-wanted pager shows its three pages, and keeps the one shown when the screen is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class MostWantedPagerTest {
 
@@ -27,6 +28,16 @@ public class MostWantedPagerTest {
 		pager.setCurrentItem(2, false);
 		ShadowLooper.idleMainLooper();
 		assertEquals("Osama-Bin-Laden", shownName(pager));
+	}
+
+	@Test
+	public void pageShownStaysAfterRotation() {
+		ActivityController<MostWantedActivity> controller = Robolectric.buildActivity(MostWantedActivity.class).setup();
+		((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(2, false);
+		ShadowLooper.idleMainLooper();
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Osama-Bin-Laden", shownName((ViewPager) controller.get().findViewById(R.id.pager)));
 	}
 
 	private static String shownName(ViewPager pager) {

@@ -83,15 +83,24 @@ public class MostWantedActivity extends FragmentActivity {
 		Context con;
 		int pos;
 
+		// The FragmentManager calls this one when it restores the pager after a rotation.
+		public MostWantedFragment() {
+		}
+
 		@SuppressLint("ValidFragment")
 		public MostWantedFragment(int position, Context c) {
 			con = c;
 			pos = position;
+			Bundle args = new Bundle();
+			args.putInt(ARG_PLANET_NUMBER, position);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			con = getActivity();
+			pos = getArguments().getInt(ARG_PLANET_NUMBER);
 			// The last two arguments ensure LayoutParams are inflated
 			// properly.
 			ViewGroup rootView = (ViewGroup) inflater.inflate(
