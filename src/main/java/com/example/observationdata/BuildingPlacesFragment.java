@@ -945,7 +945,9 @@ private void RefreshImageReciept()
 		protected void onPostExecute(String result) {
 			// Runs on the UI thread, so the dialog can be dismissed and the views updated here.
 			progressDialog.dismiss();
-			GetLocation();
+			// A screen left during the wait is no longer attached; onResume reads the location when it is shown again.
+			if (isResumed())
+				GetLocation();
 			super.onPostExecute(result);
 		}
 		

@@ -861,7 +861,9 @@ public class CommissionAgentFragment extends Fragment implements
 		protected void onPostExecute(String result) {
 			// The dialog is dismissed before GetLocation, which may open the GPS prompt.
 			progressDialog.dismiss();
-			GetLocation();
+			// A screen left during the wait is no longer attached; onResume reads the location when it is shown again.
+			if (isResumed())
+				GetLocation();
 			super.onPostExecute(result);
 		}
 	}

@@ -1071,7 +1071,9 @@ public String imagepathReciept;
 				@Override
 				protected void onPostExecute(String result) {
 					progressDialog.dismiss();
-					GetLocation();
+					// A screen left during the wait is no longer attached; onResume reads the location when it is shown again.
+					if (isResumed())
+						GetLocation();
 					
 					super.onPostExecute(result);
 				}

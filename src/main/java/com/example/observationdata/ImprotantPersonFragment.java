@@ -1207,7 +1207,9 @@ public class ImprotantPersonFragment extends Fragment implements LocationListene
 		protected void onPostExecute(String result) {
 			// Dismisses the dialog before reading the location, which runs on the UI thread.
 			progressDialog.dismiss();
-			GetLocation();
+			// A screen left during the wait is no longer attached; onResume reads the location when it is shown again.
+			if (isResumed())
+				GetLocation();
 			super.onPostExecute(result);
 		}
 

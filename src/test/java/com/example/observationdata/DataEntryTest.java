@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -173,6 +174,16 @@ public class DataEntryTest {
 		v.findViewById(R.id.btnUpdate).performClick();
 		assertEquals("Please capture an image to save data", alert());
 		assertEquals(0, new InsertCriminalContactController(a).ListAllCriminalContact().size());
+	}
+
+	@Test
+	public void resetThenLeavingTheFormDuringTheLocationWaitLeavesNoGpsRunning() {
+		DataEntryActivity a = settle(IMPORTANT);
+		shown(a).getView().findViewById(R.id.btnReset).performClick();
+		menu(a, "Outbox");
+		Phone.idle();
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 
 	/** Fills a form of the category, two photos, saves, uploads; checks outbox, server and the notebook's Get key. */
